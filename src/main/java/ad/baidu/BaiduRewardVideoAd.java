@@ -1,0 +1,56 @@
+package ad.baidu;
+
+import android.content.Context;
+
+import app.launch.AdPositionManager;
+import app.launch.BaseAdAdapter;
+
+import ad.listener.InterstitialListener;
+import ad.loader.LoadCallback;
+import ad.model2.InterstitialAd2;
+import ad.tracking.AdEventReporter;
+
+import com.baidu.mobads.sdk.api.RewardVideoAd;
+
+public class BaiduRewardVideoAd extends BaseAdAdapter<InterstitialListener, InterstitialAd2> implements RewardVideoAd.RewardVideoAdListener {
+
+    public RewardVideoAd rewardVideoAd;
+
+    public BaiduRewardVideoAd(AdPositionManager.PosHolder holder, AdEventReporter reporter) {
+        super(holder);
+    }
+
+    @Override
+    public void release() {
+        super.release();
+        rewardVideoAd = null;
+    }
+
+    @Override
+    public void init(Context context, LoadCallback callback) {
+        // Only callback is kept and super.init is not called. The options are set between
+        // construction and load(), so they apply to this request.
+        this.callback = callback;
+        rewardVideoAd = new RewardVideoAd(context, getPlacementId(), this, false);
+        rewardVideoAd.setDownloadAppConfirmPolicy(1);
+        rewardVideoAd.setShowDialogOnSkip(true);
+        rewardVideoAd.setUseRewardCountdown(true);
+        rewardVideoAd.load();
+    }
+
+    @Override
+    public int getAdType() {
+        return 6;
+    }
+
+    @Override
+    public void setData(InterstitialListener data) {
+        // The loaded ad goes out through onInterstitialLoaded, the InterstitialListener callback
+        // this adapter is typed to.
+        super.setData(data);
+        if(null != dataHolder.getListener()){
+            dataHolder.getListener().onInterstitialLoaded(adInstance);
+        }
+    }
+
+}

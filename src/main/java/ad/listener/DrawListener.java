@@ -1,0 +1,12 @@
+package ad.listener;
+
+import java.util.List;
+
+import ad.model2.DrawAd;
+
+/**
+ * All loaded DrawAd instances are delivered together in this single callback.
+ */
+public interface DrawListener extends AdListener<DrawAd> {
+    void OnAdLoaded(List<DrawAd> ads);
+}

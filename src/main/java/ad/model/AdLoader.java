@@ -1,0 +1,17 @@
+package ad.model;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import ad.listener.RewardListener;
+import ad.loader.AdPlatform;
+import ad.sdk.AdRequestConfig;
+
+/**
+ * Entry point for ad requests, plus registration of per-SDK AdPlatform implementations.
+ */
+public interface AdLoader {
+    void addListener(AdPlatform adPlatform);
+
+    void load(Context context, String str, AdRequestConfig adRequestConfig, ViewGroup viewGroup, RewardListener rewardListener);
+}

@@ -1,0 +1,7 @@
+package ad.model2;
+
+/**
+ * 资源类型的标记性子接口，适用于视频类资源
+ * 无 getData/Listener，仅作为类型区分
+ */
+public interface VideoAd extends AdResource {}

@@ -1,0 +1,105 @@
+package ad.sdk;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.ViewGroup;
+
+import app.launch.LaunchApi;
+import ad.listener.RewardListener;
+import ad.model.AdLoader;
+import ad.model.DefaultAdLoader;
+import ad.model2.AdService;
+import ad.util.AdLog;
+import ad.util.AdPrefs;
+import ad.util.AdSettings;
+import ad.util.StringChecker;
+
+/**
+ * Process-wide entry point. loadAd reports -101 until initConfig has installed a manager that owns
+ * a loader.
+ */
+public class AdManager implements AdService {
+    private final AdLoader loader;
+
+    private static AdService setInstance(AdService instance) {
+        return AdManager.instance = instance;
+    }
+
+    private AdManager(AdLoader loader) {
+        this.loader = loader;
+    }
+
+    private static AdService instance;
+    /**
+     * Without initConfig this returns a manager with no loader, so every load fails with -101.
+     */
+    public static AdService getInstance() {
+        if (instance == null) {
+            AdLog.log("initConfig not call");
+            instance = new AdManager(null);
+        }
+        return instance;
+    }
+
+    public static void initConfig(AdConfig config, Context context) {
+        // Resets to a manager with no loader first, so loads made before the new loader exists
+        // fail fast instead of using an old one.
+        AdManager.instance = new AdManager(null);
+
+        if (!TextUtils.isEmpty(config.getChannelOrNull())) {
+            AdSettings.setChannel(config.getChannelOrNull());
+        }
+        if (!TextUtils.isEmpty(config.getPackageNameOrNull())) {
+            AdSettings.setPackageName(config.getPackageNameOrNull());
+        }
+        AdPrefs.init(context, config.getAppSecretOrNull());
+
+        // When launch info is already saved or any of the three IDs fails the check, the loader is
+        // built at once and the launch request only refreshes data.
+        if (LaunchApi.isPlatformInfoSaved() || !StringChecker.check(config.getPangleId()) || !StringChecker.check(config.getAdnetId()) || !StringChecker.check(config.getKuaishouId())) {
+            LaunchApi.requestLaunch(config,
+                    new LaunchApi.LaunchCallback() {
+                        @Override
+                        public void onResult(String responseBodyStr) {
+                            AdLog.log("requestAPI onSuccess update");
+                        }
+
+                        @Override
+                        public void onError(String message, int code) {
+                            AdLog.log("requestAPI fail（" + code + " : " + message + "）update");
+                        }
+                    });
+            DefaultAdLoader loader = new DefaultAdLoader(config, context);
+            AdManager.instance = new AdManager(loader);
+        } else {
+            // Otherwise the loader exists only after the launch request succeeds. On error the
+            // instance keeps no loader.
+            LaunchApi.requestLaunch(config,
+                    new LaunchApi.LaunchCallback() {
+                        @Override
+                        public void onResult(String responseBodyStr) {
+                            AdLog.log("init requestAPI onSuccess");
+                            // 初始化聚合SDK
+                            DefaultAdLoader lr = new DefaultAdLoader(config, context);
+                            setInstance(new AdManager(lr));
+                        }
+
+                        @Override
+                        public void onError(String message, int code) {
+                            AdLog.log("网络出错，初始化聚合SDK失败（" + code + " : " + message + "）");
+                        }
+                    });
+            }
+    }
+
+    @Override
+    public void loadAd(Context context, String adPosId, ViewGroup adContainer, RewardListener listener) {
+        if (loader == null) {
+            AdLog.log("lr not init");
+            // listener must be non-null, since the error is delivered to it directly.
+            listener.onAdEvent(new AdLoadException(-101, "lr not init, please wait"));
+        } else {
+            loader.load(context, adPosId, null, adContainer, listener);
+        }
+    }
+}
