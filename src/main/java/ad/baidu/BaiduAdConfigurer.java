@@ -1,15 +1,15 @@
 package ad.baidu;
 
-import ad.mediation.wrapper.AdLoader;
-import ad.model.CsjAdPlatform;
+import ad.model.AdLoader;
+import ad.model.BaiduAdPlatform;
 
 public class BaiduAdConfigurer {
 
     /**
-     * Each call registers a new CsjAdPlatform listener on the given loader.
+     * Each call registers a new BaiduAdPlatform listener on the given loader.
      */
     public static void configure(AdLoader manager) {
-        manager.addListener(new CsjAdPlatform());
+        manager.addListener(new BaiduAdPlatform());
     }
 
 }

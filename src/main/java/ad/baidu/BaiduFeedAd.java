@@ -78,8 +78,8 @@ public class BaiduFeedAd extends BaseAdAdapter<DrawListener, DrawAd> implements 
             }
         }
         adInstances = ads;
-        if(null != dataHolder.getListener()){
-            dataHolder.getListener().onDrawLoaded(adInstances);
+        if(null != dataHolder.getValue()){
+            dataHolder.getValue().onDrawLoaded(adInstances);
         }
     }
 

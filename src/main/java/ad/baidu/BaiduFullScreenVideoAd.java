@@ -49,8 +49,8 @@ public class BaiduFullScreenVideoAd extends BaseAdAdapter<VideoListener, VideoAd
     @Override
     public void setData(VideoListener data) {
         super.setData(data);
-        if(null != dataHolder.getListener()){
-            dataHolder.getListener().onVideoLoaded(adInstance);
+        if(null != dataHolder.getValue()){
+            dataHolder.getValue().onVideoLoaded(adInstance);
         }
     }
 }

@@ -54,8 +54,8 @@ public class BaiduInterstitialAd extends BaseAdAdapter<SplashListener, Interstit
         // position's sceneId. It goes out through onSplashLoaded, the SplashListener callback this
         // adapter is typed to.
         adInstance = new InterstitialAdWrapper<>(interstitialAd, 6, position.sceneId, false);
-        if(null != dataHolder.getListener()){
-            dataHolder.getListener().onSplashLoaded(adInstance);
+        if(null != dataHolder.getValue()){
+            dataHolder.getValue().onSplashLoaded(adInstance);
         }
     }
 

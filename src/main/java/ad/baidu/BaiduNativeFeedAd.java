@@ -74,8 +74,8 @@ public class BaiduNativeFeedAd extends BaseAdAdapter<FeedItemListener, BaiduNati
             }
         }
         adInstances = ads;
-        if(null != dataHolder.getListener()){
-            dataHolder.getListener().onItemsLoaded(adInstances);
+        if(null != dataHolder.getValue()){
+            dataHolder.getValue().onItemsLoaded(adInstances);
         }
     }
 

@@ -7,12 +7,12 @@ import app.launch.BaseAdAdapter;
 
 import ad.listener.InterstitialListener;
 import ad.loader.LoadCallback;
-import ad.model2.InterstitialAd2;
+import ad.model2.InterstitialAd;
 import ad.tracking.AdEventReporter;
 
 import com.baidu.mobads.sdk.api.RewardVideoAd;
 
-public class BaiduRewardVideoAd extends BaseAdAdapter<InterstitialListener, InterstitialAd2> implements RewardVideoAd.RewardVideoAdListener {
+public class BaiduRewardVideoAd extends BaseAdAdapter<InterstitialListener, InterstitialAd> implements RewardVideoAd.RewardVideoAdListener {
 
     public RewardVideoAd rewardVideoAd;
 
@@ -48,8 +48,8 @@ public class BaiduRewardVideoAd extends BaseAdAdapter<InterstitialListener, Inte
         // The loaded ad goes out through onInterstitialLoaded, the InterstitialListener callback
         // this adapter is typed to.
         super.setData(data);
-        if(null != dataHolder.getListener()){
-            dataHolder.getListener().onInterstitialLoaded(adInstance);
+        if(null != dataHolder.getValue()){
+            dataHolder.getValue().onInterstitialLoaded(adInstance);
         }
     }
 

@@ -61,8 +61,8 @@ public class BaiduSplashAd extends BaseAdAdapter<RewardListener, RewardAd>
         // The holder is built at delivery time around the current splashAd. It goes out through
         // onRewardLoaded, the RewardListener callback this adapter is typed to.
         adInstance = new SplashAdHolder<>(splashAd, getAdType(), dataHolder);
-        if(null != dataHolder.getListener()){
-            dataHolder.getListener().onRewardLoaded(adInstance);
+        if(null != dataHolder.getValue()){
+            dataHolder.getValue().onRewardLoaded(adInstance);
         }
     }
 

@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.content.Context;
 
 import app.launch.BaseAdAdapter;
-import app.launch.PosHolder;
+import app.launch.AdPositionManager.PosHolder;
 import ad.listener.PageAdListener;
 import ad.loader.LoadCallback;
-import ad.mediation.log.AdLog;
+import ad.util.AdLog;
 import ad.model.AdWrapper;
 import ad.model2.AdModel;
 import ad.sdk.AdRequestConfig;
@@ -72,8 +72,8 @@ public class GdtBannerAdapter extends BaseAdAdapter<PageAdListener, AdModel>
     }
 
     @Override
-    public void bindAdData(PageAdListener listener) {
-        super.bindAdData(listener);
+    public void setData(PageAdListener listener) {
+        super.setData(listener);
         // The banner is already loaded here. Binding only hands adInstance to the listener, if one
         // is set.
         if (dataHolder.getValue() != null) {
@@ -86,7 +86,7 @@ public class GdtBannerAdapter extends BaseAdAdapter<PageAdListener, AdModel>
         AdLog.log("onADClicked", 1);
 
         if (dataHolder.getValue() != null) {
-            dataHolder.getValue().onAdClick();
+            dataHolder.getValue().onLoaded();
         }
     }
 
@@ -109,7 +109,7 @@ public class GdtBannerAdapter extends BaseAdAdapter<PageAdListener, AdModel>
         AdLog.log("onADExposure", 1);
 
         if (dataHolder.getValue() != null) {
-            dataHolder.getValue().onAdShow();
+            dataHolder.getValue().onFailed();
         }
     }
 

@@ -5,10 +5,10 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import app.launch.BaseAdAdapter;
-import app.launch.PosHolder;
+import app.launch.AdPositionManager.PosHolder;
 import ad.listener.SplashListener;
 import ad.loader.LoadCallback;
-import ad.mediation.log.AdLog;
+import ad.util.AdLog;
 import ad.model.InterstitialAdWrapper;
 import ad.model2.InterstitialAd;
 import ad.sdk.AdLoadException;
@@ -58,7 +58,7 @@ public class GdtInterstitialAdapter extends BaseAdAdapter<SplashListener, Inters
                 .setAutoPlayMuted(autoPlayMuted).build());
         // Scene id 13 loads the full-screen variant. Every other scene loads the standard
         // interstitial.
-        if (ph.sceneId == 13) {
+        if (position.sceneId == 13) {
             interstitialAd.loadFullScreenAD();
         } else {
             interstitialAd.loadAD();
@@ -77,11 +77,11 @@ public class GdtInterstitialAdapter extends BaseAdAdapter<SplashListener, Inters
     @Override
     public int getTopEcpm() {
         int ecpm = 1;
-        int biddingType = ph.biddingType;
+        int biddingType = position.biddingType;
         switch (biddingType) {
             case 1:
-                if (ph.ecpm != null && ph.ecpm.length == 1) {
-                    ecpm = ph.ecpm[0];
+                if (position.ecpm != null && position.ecpm.length == 1) {
+                    ecpm = position.ecpm[0];
                 } else {
                     ecpm = super.getTopEcpm();
                 }
@@ -115,12 +115,12 @@ public class GdtInterstitialAdapter extends BaseAdAdapter<SplashListener, Inters
     }
 
     @Override
-    public void bindAdData(SplashListener splashListener) {
-        super.bindAdData(splashListener);
+    public void setData(SplashListener splashListener) {
+        super.setData(splashListener);
 
         // The wrapper receives the scene id and the mute flag that were used at load time.
         adInstance = new InterstitialAdWrapper<>(interstitialAd, 1,
-                ph.sceneId, autoPlayMuted);
+                position.sceneId, autoPlayMuted);
         if (dataHolder.getValue() != null) {
             dataHolder.getValue().onSplashLoaded(adInstance);
         }
@@ -166,7 +166,7 @@ public class GdtInterstitialAdapter extends BaseAdAdapter<SplashListener, Inters
     public void onADExposure() {
         AdLog.log("onADExposure", 1);
         if (dataHolder.getValue() != null) {
-            dataHolder.getValue().onAdShow();
+            dataHolder.getValue().onClick();
         }
     }
 
@@ -174,7 +174,7 @@ public class GdtInterstitialAdapter extends BaseAdAdapter<SplashListener, Inters
     public void onADClicked() {
         AdLog.log("onADClicked", 1);
         if (dataHolder.getValue() != null) {
-            dataHolder.getValue().onAdClick();
+            dataHolder.getValue().onShow();
         }
     }
 

@@ -4,11 +4,11 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import app.launch.BaseAdAdapter;
-import app.launch.PosHolder;
+import app.launch.AdPositionManager.PosHolder;
 import ad.listener.DrawListener;
 import ad.loader.LoadCallback;
-import ad.mediation.log.AdLog;
-import ad.mediation.log.ClassChecker;
+import ad.util.AdLog;
+import ad.util.ClassChecker;
 import ad.model.NativeAdWrapper;
 import ad.model2.DrawAd;
 import ad.sdk.AdLoadException;
@@ -91,20 +91,20 @@ public class GdtNativeExpressAdapter extends BaseAdAdapter<DrawListener, DrawAd>
     }
 
     /**
-     * Picks the price by ph.biddingType: 1 uses a single fixed value, 2 parses the first view's
+     * Picks the price by position.biddingType: 1 uses a single fixed value, 2 parses the first view's
      * eCPM level string, and 3 reads the first view's numeric eCPM. Any other type, or missing
      * data, falls back to super. Negative results become 1.
      */
     @Override
     public int getTopEcpm() {
         int ecpm = 1;
-        int biddingType = ph.biddingType;
+        int biddingType = position.biddingType;
         switch (biddingType) {
             case 1:
                 // Only a one-element array is used. Null, empty or longer arrays fall back to
                 // super.
-                if (ph.ecpm != null && ph.ecpm.length == 1) {
-                    ecpm = ph.ecpm[0];
+                if (position.ecpm != null && position.ecpm.length == 1) {
+                    ecpm = position.ecpm[0];
                 } else {
                     ecpm = super.getTopEcpm();
                 }
@@ -157,8 +157,8 @@ public class GdtNativeExpressAdapter extends BaseAdAdapter<DrawListener, DrawAd>
     }
 
     @Override
-    public void bindAdData(DrawListener drawListener) {
-        super.bindAdData(drawListener);
+    public void setData(DrawListener drawListener) {
+        super.setData(drawListener);
 
         List<DrawAd> list = new ArrayList<>();
         if (adViews != null && !adViews.isEmpty()) {
@@ -166,7 +166,7 @@ public class GdtNativeExpressAdapter extends BaseAdAdapter<DrawListener, DrawAd>
                 // getTopEcpm always reads the first view, so every wrapper in the list gets the
                 // same price.
                 list.add(new NativeAdWrapper(ad, 1, dataHolder, reporter,
-                        ph, getTopEcpm()));
+                        position, getTopEcpm()));
                 // Playback events are only logged. Only onVideoError reaches the wrapper's
                 // listener.
                 ad.setMediaListener(new NativeExpressMediaListener() {
@@ -208,7 +208,7 @@ public class GdtNativeExpressAdapter extends BaseAdAdapter<DrawListener, DrawAd>
                         DrawAd dataAd = getAdDataForView(GdtNativeExpressAdapter.this,
                                 adView);
                         if (dataAd != null && dataAd.getListener() != null) {
-                            dataAd.getListener().onLoadError(dataAd, new AdLoadException(adError.getErrorCode(),
+                            dataAd.getListener().onAdShow(dataAd, new AdLoadException(adError.getErrorCode(),
                                             "广告播放错误：" + adError.getErrorMsg()));
                         }
                     }
@@ -253,7 +253,7 @@ public class GdtNativeExpressAdapter extends BaseAdAdapter<DrawListener, DrawAd>
         AdLog.log("onADClicked", getAdType());
         DrawAd dataAd = findAdDataByView(nativeExpressADView);
         if (dataAd != null && dataAd.getListener() != null) {
-            dataAd.getListener().onAdClicked(dataAd);
+            dataAd.getListener().onAdClick(dataAd);
         }
     }
 
@@ -267,7 +267,7 @@ public class GdtNativeExpressAdapter extends BaseAdAdapter<DrawListener, DrawAd>
         AdLog.log("onADClosed", getAdType());
         DrawAd dataAd = findAdDataByView(nativeExpressADView);
         if (dataAd != null && dataAd.getListener() != null) {
-            dataAd.getListener().onAdClosed(dataAd);
+            dataAd.getListener().onAdClose(dataAd);
         }
     }
 
@@ -276,7 +276,7 @@ public class GdtNativeExpressAdapter extends BaseAdAdapter<DrawListener, DrawAd>
         AdLog.log("onADExposure", getAdType());
         DrawAd dataAd = findAdDataByView(nativeExpressADView);
         if (dataAd != null && dataAd.getListener() != null) {
-            dataAd.getListener().onAdExposure(dataAd);
+            dataAd.getListener().onAdShow(dataAd, null);
         }
     }
 
@@ -293,7 +293,7 @@ public class GdtNativeExpressAdapter extends BaseAdAdapter<DrawListener, DrawAd>
                 callback.onLoadError(this, -301, "加载无效", getAdType());
             }
         } else {
-            // The views are stored before onLoadSuccess, so bindAdData and getTopEcpm find them.
+            // The views are stored before onLoadSuccess, so setData and getTopEcpm find them.
             adViews = list;
             if (callback != null) {
                 callback.onLoadSuccess(this);
@@ -321,7 +321,7 @@ public class GdtNativeExpressAdapter extends BaseAdAdapter<DrawListener, DrawAd>
         if (dataAd != null && dataAd.getListener() != null) {
             // Render failure is reported as -304 to the listener of that view's wrapper, not to
             // the load callback.
-            dataAd.getListener().onLoadError(dataAd, new AdLoadException(-304, "广告渲染错误"));
+            dataAd.getListener().onAdShow(dataAd, new AdLoadException(-304, "广告渲染错误"));
         }
     }
 

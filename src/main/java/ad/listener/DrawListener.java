@@ -8,5 +8,5 @@ import ad.model2.DrawAd;
  * All loaded DrawAd instances are delivered together in this single callback.
  */
 public interface DrawListener extends AdListener<DrawAd> {
-    void OnAdLoaded(List<DrawAd> ads);
+    void onDrawLoaded(List<DrawAd> ads);
 }

@@ -1,14 +1,14 @@
 package ad.listener;
 
-import ad.model2.InterstitialAd2;
+import ad.model2.InterstitialAd;
 
 /**
  * Interstitial events include video start and completion besides show, click and close.
  */
-public interface InterstitialListener extends AdListener<InterstitialAd2> {
+public interface InterstitialListener extends AdListener<InterstitialAd> {
     void onShow();
     void onClick();
-    void onInterstitialLoaded(InterstitialAd2 ad);
+    void onInterstitialLoaded(InterstitialAd ad);
     void onVideoStart();
     void onAdClose();
     void onVideoComplete();

@@ -1,15 +1,15 @@
 package ad.model;
 
-import ad.listener.AdInfoModel;
 import ad.listener.PageAdListener;
+import ad.model2.AdModel;
 
 /**
- * Adds an AdInfoModel to the page listener holder. adInfo has no setter here and starts null.
+ * Adds an AdModel to the page listener holder. adInfo has no setter here and starts null.
  */
 public class AdInfoHolder extends AdHolder<PageAdListener> {
-    public AdInfoModel adInfo;
+    public AdModel adInfo;
 
-    public AdInfoModel getAdInfo() {
+    public AdModel getAdInfo() {
         return this.adInfo;
     }
 }

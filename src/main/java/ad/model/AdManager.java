@@ -15,7 +15,6 @@ import java.util.List;
 
 import ad.baidu.BaiduAdConfigurer;
 import ad.gdt.GdtSdkHolder;
-import ad.ks.KsSdkHolder;
 import ad.listener.RewardListener;
 import ad.loader.AdPlatform;
 import ad.pangle.CsjSdkInitHolder;
@@ -26,6 +25,7 @@ import ad.util.AdLog;
 import ad.util.AdPrefs;
 import ad.util.ClassChecker;
 import ad.util.StringChecker;
+import app.ad.loader.AdStrategyInstaller;
 import app.launch.AdCallbackHolder;
 import app.launch.AdConfigHolder;
 import app.launch.AdEventHolder;
@@ -88,10 +88,10 @@ public class AdManager implements AdLoader {
             if (StringChecker.isEmpty(kuaishouId)) {
                 kuaishouId = AdPrefs.getInstance().getString("3i", "");
             }
-            // Same rule as above: an empty id skips both init and KsSdkHolder.install.
+            // Same rule as above: an empty id skips both init and AdStrategyInstaller.installDefaultStrategy.
             if (!StringChecker.isEmpty(kuaishouId)) {
                 KsAdSDK.init(context, new SdkConfig.Builder().appId(kuaishouId).showNotification(true).debug(config.isDebug()).build());
-                KsSdkHolder.install(this);
+                AdStrategyInstaller.installDefaultStrategy(this);
                 AdLog.info("快手 init done");
             } else {
                 AdLog.error("快手初始化需要传入id", -1);

@@ -24,17 +24,17 @@ public class BaiduAdPlatform implements AdPlatform {
     public void loadRewardVideo(Context context, AdPositionManager.PosHolder posHolder, AdRequestConfig adRequestConfig, LoadCallback loadCallback, AdEventReporter adEventReporter) {
         // Reward, splash and full-screen video loaders get no request config. Only the slot and
         // reporter are passed.
-        new BaiduRewardVideoAd(posHolder, adEventReporter).load(context, loadCallback);
+        new BaiduRewardVideoAd(posHolder, adEventReporter).init(context, loadCallback);
     }
 
     @Override // ad.loader.AdPlatform
     public void loadSplash(Context context, AdPositionManager.PosHolder posHolder, AdRequestConfig adRequestConfig, ViewGroup viewGroup, LoadCallback loadCallback, AdEventReporter adEventReporter) {
-        new BaiduSplashAd(posHolder, adEventReporter).load(context, loadCallback);
+        new BaiduSplashAd(posHolder, adEventReporter).init(context, loadCallback);
     }
 
     @Override // ad.loader.AdPlatform
     public void loadFeed(Context context, AdPositionManager.PosHolder posHolder, AdRequestConfig adRequestConfig, LoadCallback loadCallback, AdEventReporter adEventReporter) {
-        new BaiduFeedAd(posHolder, adRequestConfig, adEventReporter).load(context, loadCallback);
+        new BaiduFeedAd(posHolder, adRequestConfig, adEventReporter).init(context, loadCallback);
     }
 
     @Override // ad.loader.AdPlatform
@@ -46,7 +46,7 @@ public class BaiduAdPlatform implements AdPlatform {
 
     @Override // ad.loader.AdPlatform
     public void loadNativeFeed(Context context, AdPositionManager.PosHolder posHolder, AdRequestConfig adRequestConfig, LoadCallback loadCallback, AdEventReporter adEventReporter) {
-        new BaiduNativeFeedAd(posHolder, adRequestConfig, adEventReporter).load(context, loadCallback);
+        new BaiduNativeFeedAd(posHolder, adRequestConfig, adEventReporter).init(context, loadCallback);
     }
 
     @Override // ad.loader.AdPlatform
@@ -57,12 +57,12 @@ public class BaiduAdPlatform implements AdPlatform {
 
     @Override // ad.loader.AdPlatform
     public void loadInterstitial(Context context, AdPositionManager.PosHolder posHolder, AdRequestConfig adRequestConfig, LoadCallback loadCallback, AdEventReporter adEventReporter) {
-        new BaiduInterstitialAd(posHolder, adRequestConfig, adEventReporter).load(context, loadCallback);
+        new BaiduInterstitialAd(posHolder, adRequestConfig, adEventReporter).init(context, loadCallback);
     }
 
     @Override // ad.loader.AdPlatform
     public void loadFullScreenVideo(Context context, AdPositionManager.PosHolder posHolder, AdRequestConfig adRequestConfig, LoadCallback loadCallback, AdEventReporter adEventReporter) {
-        new BaiduFullScreenVideoAd(posHolder, adEventReporter).load(context, loadCallback);
+        new BaiduFullScreenVideoAd(posHolder, adEventReporter).init(context, loadCallback);
     }
 
     @Override // ad.loader.AdPlatform

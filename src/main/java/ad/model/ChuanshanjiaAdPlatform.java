@@ -26,18 +26,18 @@ public class ChuanshanjiaAdPlatform implements AdPlatform {
     @Override // ad.loader.AdPlatform
     public void loadRewardVideo(Context context, AdPositionManager.PosHolder posHolder, AdRequestConfig adRequestConfig, LoadCallback loadCallback, AdEventReporter adEventReporter) {
         // Every Pangle loader receives the request config as passed, which may be null.
-        new PangleRewardVideoLoader(posHolder, adRequestConfig, adEventReporter).load(context, loadCallback);
+        new PangleRewardVideoLoader(posHolder, adRequestConfig, adEventReporter).init(context, loadCallback);
     }
 
     @Override // ad.loader.AdPlatform
     public void loadSplash(Context context, AdPositionManager.PosHolder posHolder, AdRequestConfig adRequestConfig, ViewGroup viewGroup, LoadCallback loadCallback, AdEventReporter adEventReporter) {
-        new PangleSplashAdapter(posHolder, adRequestConfig, adEventReporter).load(context, loadCallback);
+        new PangleSplashAdapter(posHolder, adRequestConfig, adEventReporter).init(context, loadCallback);
     }
 
     @Override // ad.loader.AdPlatform
     public void loadFeed(Context context, AdPositionManager.PosHolder posHolder, AdRequestConfig adRequestConfig, LoadCallback loadCallback, AdEventReporter adEventReporter) {
         // Feed and native feed loaders also take the context at construction, not only in load.
-        new PangleFeedLoader(context, posHolder, adRequestConfig, adEventReporter).load(context, loadCallback);
+        new PangleFeedLoader(context, posHolder, adRequestConfig, adEventReporter).init(context, loadCallback);
     }
 
     @Override // ad.loader.AdPlatform
@@ -49,32 +49,32 @@ public class ChuanshanjiaAdPlatform implements AdPlatform {
 
     @Override // ad.loader.AdPlatform
     public void loadNativeFeed(Context context, AdPositionManager.PosHolder posHolder, AdRequestConfig adRequestConfig, LoadCallback loadCallback, AdEventReporter adEventReporter) {
-        new PangleNativeFeedLoader(context, posHolder, adRequestConfig, adEventReporter).load(context, loadCallback);
+        new PangleNativeFeedLoader(context, posHolder, adRequestConfig, adEventReporter).init(context, loadCallback);
     }
 
     @Override // ad.loader.AdPlatform
     public void loadDrawFeed(Context context, AdPositionManager.PosHolder posHolder, AdRequestConfig adRequestConfig, LoadCallback loadCallback, AdEventReporter adEventReporter) {
-        new PangleDrawFeedLoader(posHolder, adRequestConfig, adEventReporter).load(context, loadCallback);
+        new PangleDrawFeedLoader(posHolder, adRequestConfig, adEventReporter).init(context, loadCallback);
     }
 
     @Override // ad.loader.AdPlatform
     public void loadInterstitial(Context context, AdPositionManager.PosHolder posHolder, AdRequestConfig adRequestConfig, LoadCallback loadCallback, AdEventReporter adEventReporter) {
         // scenes 13 and 14 use a separate loader
         if (posHolder.sceneId == 13 || posHolder.sceneId == 14) {
-            new PangleFullScreenInterstitialLoader(posHolder, adRequestConfig, adEventReporter).load(context, loadCallback);
+            new PangleFullScreenInterstitialLoader(posHolder, adRequestConfig, adEventReporter).init(context, loadCallback);
         } else {
-            new PangleInterstitialLoader(posHolder, adRequestConfig, adEventReporter).load(context, loadCallback);
+            new PangleInterstitialLoader(posHolder, adRequestConfig, adEventReporter).init(context, loadCallback);
         }
     }
 
     @Override // ad.loader.AdPlatform
     public void loadFullScreenVideo(Context context, AdPositionManager.PosHolder posHolder, AdRequestConfig adRequestConfig, LoadCallback loadCallback, AdEventReporter adEventReporter) {
-        new PangleFullScreenVideoLoader(posHolder, adRequestConfig, adEventReporter).load(context, loadCallback);
+        new PangleFullScreenVideoLoader(posHolder, adRequestConfig, adEventReporter).init(context, loadCallback);
     }
 
     @Override // ad.loader.AdPlatform
     public void loadBanner(Context context, AdPositionManager.PosHolder posHolder, AdRequestConfig adRequestConfig, LoadCallback loadCallback, AdEventReporter adEventReporter) {
-        new PangleBannerLoader(posHolder, adRequestConfig, adEventReporter).load(context, loadCallback);
+        new PangleBannerLoader(posHolder, adRequestConfig, adEventReporter).init(context, loadCallback);
     }
 
     @Override // ad.loader.AdPlatform

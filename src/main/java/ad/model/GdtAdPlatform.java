@@ -22,18 +22,18 @@ public class GdtAdPlatform implements AdPlatform {
     @Override // ad.loader.AdPlatform
     public void loadRewardVideo(Context context, AdPositionManager.PosHolder posHolder, AdRequestConfig adRequestConfig, LoadCallback loadCallback, AdEventReporter adEventReporter) {
         // Reward video and splash loaders get no request config, only the slot and reporter.
-        new GdtRewardVideoLoader(posHolder, adEventReporter).load(context, loadCallback);
+        new GdtRewardVideoLoader(posHolder, adEventReporter).init(context, loadCallback);
     }
 
     @Override // ad.loader.AdPlatform
     public void loadSplash(Context context, AdPositionManager.PosHolder posHolder, AdRequestConfig adRequestConfig, ViewGroup viewGroup, LoadCallback loadCallback, AdEventReporter adEventReporter) {
-        new GdtSplashLoader(posHolder, adEventReporter).load(context, loadCallback);
+        new GdtSplashLoader(posHolder, adEventReporter).init(context, loadCallback);
     }
 
     @Override // ad.loader.AdPlatform
     public void loadFeed(Context context, AdPositionManager.PosHolder posHolder, AdRequestConfig adRequestConfig, LoadCallback loadCallback, AdEventReporter adEventReporter) {
         // Feed uses the native express adapter, which also takes the context at construction.
-        new GdtNativeExpressAdapter(context, posHolder, adRequestConfig, adEventReporter).load(context, loadCallback);
+        new GdtNativeExpressAdapter(context, posHolder, adRequestConfig, adEventReporter).init(context, loadCallback);
     }
 
     @Override // ad.loader.AdPlatform
@@ -43,7 +43,7 @@ public class GdtAdPlatform implements AdPlatform {
 
     @Override // ad.loader.AdPlatform
     public void loadNativeFeed(Context context, AdPositionManager.PosHolder posHolder, AdRequestConfig adRequestConfig, LoadCallback loadCallback, AdEventReporter adEventReporter) {
-        new GdtNativeFeedLoader(posHolder, adRequestConfig, adEventReporter).load(context, loadCallback);
+        new GdtNativeFeedLoader(posHolder, adRequestConfig, adEventReporter).init(context, loadCallback);
     }
 
     @Override // ad.loader.AdPlatform
@@ -58,7 +58,7 @@ public class GdtAdPlatform implements AdPlatform {
         if (adRequestConfig == null) {
             adRequestConfig = new AdRequestConfig.Builder().build();
         }
-        new GdtInterstitialAdapter(posHolder, adRequestConfig, adEventReporter).load(context, loadCallback);
+        new GdtInterstitialAdapter(posHolder, adRequestConfig, adEventReporter).init(context, loadCallback);
     }
 
     @Override // ad.loader.AdPlatform
@@ -69,7 +69,7 @@ public class GdtAdPlatform implements AdPlatform {
 
     @Override // ad.loader.AdPlatform
     public void loadBanner(Context context, AdPositionManager.PosHolder posHolder, AdRequestConfig adRequestConfig, LoadCallback loadCallback, AdEventReporter adEventReporter) {
-        new GdtBannerAdapter(posHolder, adRequestConfig, adEventReporter).load(context, loadCallback);
+        new GdtBannerAdapter(posHolder, adRequestConfig, adEventReporter).init(context, loadCallback);
     }
 
     @Override // ad.loader.AdPlatform

@@ -1,12 +1,12 @@
 package ad.model;
 
-import ad.model2.InterstitialAd2;
+import ad.model2.InterstitialAd;
 import androidx.annotation.NonNull;
 
 import com.fulishe.ad.client.PxReward;
 import com.sigmob.windad.rewardedVideo.WindRewardedVideoAd;
 
-public class GenericAdHolder<T> implements InterstitialAd2 {
+public class GenericAdHolder<T> implements InterstitialAd {
 
     private T ad;
     private final int adType;

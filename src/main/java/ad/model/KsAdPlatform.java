@@ -3,12 +3,12 @@ package ad.model;
 import android.content.Context;
 import android.view.ViewGroup;
 
+import app.ad.loader.BiddingFullScreenVideoLoader;
 import app.ad.loader.FullScreenVideoLoader;
 import app.ad.loader.InterstitialLoader;
 import app.ad.loader.KsContentAllianceLoader;
 import app.ad.loader.KsDrawInfoLoader;
 import ad.ks.KsFeedLoader;
-import ad.ks.KsFullScreenInterstitialLoader;
 import ad.ks.KsSplashLoader;
 import app.ad.loader.NativeAdLoader;
 import app.ad.loader.RewardVideoLoader;
@@ -26,34 +26,34 @@ public class KsAdPlatform implements AdPlatform {
     public void loadRewardVideo(Context context, AdPositionManager.PosHolder posHolder, AdRequestConfig adRequestConfig, LoadCallback loadCallback, AdEventReporter adEventReporter) {
         // Reward video, splash and full-screen video loaders get no request config, only the slot
         // and reporter.
-        new RewardVideoLoader(posHolder, adEventReporter).load(context, loadCallback);
+        new RewardVideoLoader(posHolder, adEventReporter).init(context, loadCallback);
     }
 
     @Override // ad.loader.AdPlatform
     public void loadSplash(Context context, AdPositionManager.PosHolder posHolder, AdRequestConfig adRequestConfig, ViewGroup viewGroup, LoadCallback loadCallback, AdEventReporter adEventReporter) {
-        new KsSplashLoader(posHolder, adEventReporter).load(context, loadCallback);
+        new KsSplashLoader(posHolder, adEventReporter).init(context, loadCallback);
     }
 
     @Override // ad.loader.AdPlatform
     public void loadFeed(Context context, AdPositionManager.PosHolder posHolder, AdRequestConfig adRequestConfig, LoadCallback loadCallback, AdEventReporter adEventReporter) {
         // The feed loader also takes the context at construction, not only in load.
-        new KsFeedLoader(context, posHolder, adRequestConfig, adEventReporter).load(context, loadCallback);
+        new KsFeedLoader(context, posHolder, adRequestConfig, adEventReporter).init(context, loadCallback);
     }
 
     @Override // ad.loader.AdPlatform
     public void loadContentAlliance(Context context, AdPositionManager.PosHolder posHolder, LoadCallback loadCallback) {
         // Content alliance is loaded from the slot alone, with no request config or reporter.
-        new KsContentAllianceLoader(posHolder).load(context, loadCallback);
+        new KsContentAllianceLoader(posHolder).init(context, loadCallback);
     }
 
     @Override // ad.loader.AdPlatform
     public void loadNativeFeed(Context context, AdPositionManager.PosHolder posHolder, AdRequestConfig adRequestConfig, LoadCallback loadCallback, AdEventReporter adEventReporter) {
-        new NativeAdLoader(posHolder, adRequestConfig, adEventReporter).load(context, loadCallback);
+        new NativeAdLoader(posHolder, adRequestConfig, adEventReporter).init(context, loadCallback);
     }
 
     @Override // ad.loader.AdPlatform
     public void loadDrawFeed(Context context, AdPositionManager.PosHolder posHolder, AdRequestConfig adRequestConfig, LoadCallback loadCallback, AdEventReporter adEventReporter) {
-        new KsDrawInfoLoader(posHolder, adRequestConfig, adEventReporter).load(context, loadCallback);
+        new KsDrawInfoLoader(posHolder, adRequestConfig, adEventReporter).init(context, loadCallback);
     }
 
     @Override // ad.loader.AdPlatform
@@ -62,15 +62,15 @@ public class KsAdPlatform implements AdPlatform {
         int sceneId = posHolder.sceneId;
         // scene 13 uses a separate loader
         if (sceneId == 13) {
-            new KsFullScreenInterstitialLoader(posHolder, adRequestConfig, adEventReporter).load(context, loadCallback);
+            new BiddingFullScreenVideoLoader(posHolder, adRequestConfig, adEventReporter).init(context, loadCallback);
         } else {
-            (sceneId == 14 ? new InterstitialLoader(posHolder, adRequestConfig, adEventReporter) : new InterstitialLoader(posHolder, adRequestConfig, adEventReporter)).load(context, loadCallback);
+            (sceneId == 14 ? new InterstitialLoader(posHolder, adRequestConfig, adEventReporter) : new InterstitialLoader(posHolder, adRequestConfig, adEventReporter)).init(context, loadCallback);
         }
     }
 
     @Override // ad.loader.AdPlatform
     public void loadFullScreenVideo(Context context, AdPositionManager.PosHolder posHolder, AdRequestConfig adRequestConfig, LoadCallback loadCallback, AdEventReporter adEventReporter) {
-        new FullScreenVideoLoader(posHolder, adEventReporter).load(context, loadCallback);
+        new FullScreenVideoLoader(posHolder, adEventReporter).init(context, loadCallback);
     }
 
     @Override // ad.loader.AdPlatform

@@ -29,7 +29,7 @@ public class SplashAdHolder<T> implements RewardAd {
     private int screenHeight;
 
     /**
-     * A Kuaishou ad built with this constructor gets a null interaction listener in show2.
+     * A Kuaishou ad built with this constructor gets a null interaction listener in show.
      */
     public SplashAdHolder(T ad, int type, AdHolder callback) {
         this.ad = ad;
@@ -45,7 +45,7 @@ public class SplashAdHolder<T> implements RewardAd {
     }
 
     @Override
-    public void show2(Activity activity, ViewGroup adContainer) {
+    public void show(Activity activity, ViewGroup adContainer) {
         if (adContainer == null || adContainer.getVisibility() != View.VISIBLE) {
             AdLog.error("广告渲染错误：adContainer为null或者不可见", adType);
             // The error reaches the listener only when one is set, but callback itself must be

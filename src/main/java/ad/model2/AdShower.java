@@ -16,5 +16,5 @@ public interface AdShower {
      * @param container 广告容器
      * @param callback 广告事件回调
      */
-    void show(Context context, String adPos, ViewGroup container, RewardListener callback);
+    void loadAd(Context context, String adPos, ViewGroup container, RewardListener callback);
 }

@@ -4,10 +4,10 @@ import android.content.Context;
 import android.view.View;
 
 import app.launch.BaseAdAdapter;
-import app.launch.PosHolder;
+import app.launch.AdPositionManager.PosHolder;
 import ad.listener.RewardListener;
 import ad.loader.LoadCallback;
-import ad.mediation.log.AdLog;
+import ad.util.AdLog;
 import ad.model.SplashAdHolder;
 import ad.model2.RewardAd;
 import ad.sdk.AdRequestConfig;
@@ -25,7 +25,7 @@ import com.bytedance.sdk.openadsdk.TTSplashAd;
 public class PangleSplashAdapter extends BaseAdAdapter<RewardListener, RewardAd> implements TTAdNative.SplashAdListener {
 
     /**
-     * Holds the ad stored by onSplashAdLoad. bindAdData does nothing while it is null, and release
+     * Holds the ad stored by onSplashAdLoad. setData does nothing while it is null, and release
      * clears it.
      */
     public TTSplashAd splashAd;
@@ -83,8 +83,8 @@ public class PangleSplashAdapter extends BaseAdAdapter<RewardListener, RewardAd>
     }
 
     @Override
-    public void bindAdData(RewardListener rewardListener) {
-        super.bindAdData(rewardListener);
+    public void setData(RewardListener rewardListener) {
+        super.setData(rewardListener);
         // Nothing is wired until onSplashAdLoad has stored an ad.
         if (splashAd == null) {
             return;
@@ -96,7 +96,7 @@ public class PangleSplashAdapter extends BaseAdAdapter<RewardListener, RewardAd>
                 AdLog.log("onAdClicked", 2);
                 AdLog.log("isSupportFloat", 2);
                 if (dataHolder != null) {
-                    dataHolder.getValue().onAdClick();
+                    dataHolder.getValue().onShow();
                 }
             }
 
@@ -104,7 +104,7 @@ public class PangleSplashAdapter extends BaseAdAdapter<RewardListener, RewardAd>
             public void onAdShow(View view, int type) {
                 AdLog.log("onAdShow", 2);
                 if (dataHolder != null) {
-                    dataHolder.getValue().onAdShow();
+                    dataHolder.getValue().onClick();
                 }
             }
 

@@ -122,8 +122,8 @@ public class AdConfig {
     }
 
     /**
-     * Only an Application, pangleId, adnetId and kuaishouId can be supplied here. Every other
-     * field reaches build() as false or null.
+     * Only an Application, appKey, appSecret, pangleId, adnetId, kuaishouId and bdid can be
+     * supplied here. Every other field reaches build() as false or null.
      */
     public static class Builder {
         private String appKey;
@@ -180,6 +180,25 @@ public class AdConfig {
         public Builder kuaishouId(String kuaishouId) {
             this.kuaishouId = kuaishouId;
             this.enableKuaiShou = true;
+            return this;
+        }
+
+        public Builder appKey(String appKey) {
+            this.appKey = appKey;
+            return this;
+        }
+
+        public Builder appSecret(String appSecret) {
+            this.appSecret = appSecret;
+            return this;
+        }
+
+        /**
+         * Same rule: calling this sets enableBD.
+         */
+        public Builder bdid(String bdid) {
+            this.bdid = bdid;
+            this.enableBD = true;
             return this;
         }
 

@@ -7,8 +7,7 @@ import android.view.ViewGroup;
 import app.launch.LaunchApi;
 import ad.listener.RewardListener;
 import ad.model.AdLoader;
-import ad.model.DefaultAdLoader;
-import ad.model2.AdService;
+import ad.model2.AdShower;
 import ad.util.AdLog;
 import ad.util.AdPrefs;
 import ad.util.AdSettings;
@@ -18,10 +17,10 @@ import ad.util.StringChecker;
  * Process-wide entry point. loadAd reports -101 until initConfig has installed a manager that owns
  * a loader.
  */
-public class AdManager implements AdService {
+public class AdManager implements AdShower {
     private final AdLoader loader;
 
-    private static AdService setInstance(AdService instance) {
+    private static AdShower setInstance(AdShower instance) {
         return AdManager.instance = instance;
     }
 
@@ -29,11 +28,11 @@ public class AdManager implements AdService {
         this.loader = loader;
     }
 
-    private static AdService instance;
+    private static AdShower instance;
     /**
      * Without initConfig this returns a manager with no loader, so every load fails with -101.
      */
-    public static AdService getInstance() {
+    public static AdShower getInstance() {
         if (instance == null) {
             AdLog.log("initConfig not call");
             instance = new AdManager(null);
@@ -54,9 +53,9 @@ public class AdManager implements AdService {
         }
         AdPrefs.init(context, config.getAppSecretOrNull());
 
-        // When launch info is already saved or any of the three IDs fails the check, the loader is
+        // When launch info is already saved or any of the three IDs is given, the loader is
         // built at once and the launch request only refreshes data.
-        if (LaunchApi.isPlatformInfoSaved() || !StringChecker.check(config.getPangleId()) || !StringChecker.check(config.getAdnetId()) || !StringChecker.check(config.getKuaishouId())) {
+        if (LaunchApi.isPlatformInfoSaved() || !StringChecker.isEmpty(config.getPangleId()) || !StringChecker.isEmpty(config.getAdnetId()) || !StringChecker.isEmpty(config.getKuaishouId())) {
             LaunchApi.requestLaunch(config,
                     new LaunchApi.LaunchCallback() {
                         @Override
@@ -69,7 +68,7 @@ public class AdManager implements AdService {
                             AdLog.log("requestAPI fail（" + code + " : " + message + "）update");
                         }
                     });
-            DefaultAdLoader loader = new DefaultAdLoader(config, context);
+            ad.model.AdManager loader = new ad.model.AdManager(config, context);
             AdManager.instance = new AdManager(loader);
         } else {
             // Otherwise the loader exists only after the launch request succeeds. On error the
@@ -80,7 +79,7 @@ public class AdManager implements AdService {
                         public void onResult(String responseBodyStr) {
                             AdLog.log("init requestAPI onSuccess");
                             // 初始化聚合SDK
-                            DefaultAdLoader lr = new DefaultAdLoader(config, context);
+                            ad.model.AdManager lr = new ad.model.AdManager(config, context);
                             setInstance(new AdManager(lr));
                         }
 

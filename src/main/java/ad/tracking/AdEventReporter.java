@@ -8,7 +8,7 @@ import androidx.collection.ArrayMap;
 
 import app.launch.AdPositionManager;
 
-import ad.mediation.net.StrategyFetcher;
+import ad.util.HttpClient;
 
 import java.util.List;
 import java.util.Map;
@@ -55,7 +55,7 @@ public class AdEventReporter {
         this.posId = posId;
 
         requestId = generateRequestId();
-        StrategyFetcher.getExecutor().execute(new Runnable() {
+        HttpClient.getExecutor().execute(new Runnable() {
             @Override
             public void run() {
                 JSONObject jsonObject = new JSONObject();
@@ -90,7 +90,7 @@ public class AdEventReporter {
         // request of that layer.
         adRequestTimes.put(layer, timestamp);
 
-        StrategyFetcher.getExecutor().execute(new Runnable() {
+        HttpClient.getExecutor().execute(new Runnable() {
             @Override
             public void run() {
                 JSONObject jsonObject = new JSONObject();
@@ -125,7 +125,7 @@ public class AdEventReporter {
     public void reportAdResponse(final int adCode, final AdPositionManager.PosHolder holder, final int level, final String msg){
         final long timestamp = System.currentTimeMillis();
         if (null == holder) return;
-        StrategyFetcher.getExecutor().execute(new Runnable() {
+        HttpClient.getExecutor().execute(new Runnable() {
             @Override
             public void run() {
                 JSONObject jsonObject = new JSONObject();
@@ -206,7 +206,7 @@ public class AdEventReporter {
 
         if (null == holder) return;
 
-        StrategyFetcher.getExecutor().execute(new Runnable() {
+        HttpClient.getExecutor().execute(new Runnable() {
             @Override
             public void run() {
                 JSONObject jsonObject = new JSONObject();
@@ -257,7 +257,7 @@ public class AdEventReporter {
 
         if (null == holder) return;
 
-        StrategyFetcher.getExecutor().execute(new Runnable() {
+        HttpClient.getExecutor().execute(new Runnable() {
             @Override
             public void run() {
                 JSONObject jsonObject = new JSONObject();
@@ -296,7 +296,7 @@ public class AdEventReporter {
     public void reportError(final int trackCode, final int errCode, final AdPositionManager.PosHolder holder) {
         final long timestamp = System.currentTimeMillis();
 
-        StrategyFetcher.getExecutor().execute(new Runnable() {
+        HttpClient.getExecutor().execute(new Runnable() {
             @Override
             public void run() {
                 JSONObject jsonObject = new JSONObject();
@@ -335,7 +335,7 @@ public class AdEventReporter {
 
         if (null == holder) return;
 
-        StrategyFetcher.getExecutor().execute(new Runnable() {
+        HttpClient.getExecutor().execute(new Runnable() {
             @Override
             public void run() {
                 JSONObject jsonObject = new JSONObject();
@@ -373,7 +373,7 @@ public class AdEventReporter {
      */
     public void sendReport(String remote) {
         try {
-            Object response = StrategyFetcher.post(StrategyFetcher.getReportUrl(), remote, "");
+            Object response = HttpClient.request(HttpClient.getReportUrl(), remote, "");
             Log.d("日志内容","上传结果 = " + response);
         }catch (Exception ex){
             Log.d("日志内容","上传错误 = "+ex.getMessage());

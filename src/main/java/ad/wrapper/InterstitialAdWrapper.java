@@ -1,7 +1,7 @@
 package ad.wrapper;
 
 import ad.listener.InterstitialListener;
-import ad.model2.InterstitialAd2;
+import ad.model2.InterstitialAd;
 import ad.sdk.AdLoadException;
 import ad.tracking.AdEventReporter;
 import app.launch.BaseAdAdapter;
@@ -38,7 +38,7 @@ public class InterstitialAdWrapper implements InterstitialListener {
     }
 
     @Override
-    public void onInterstitialLoaded(InterstitialAd2 ad) {
+    public void onInterstitialLoaded(InterstitialAd ad) {
         delegate.onInterstitialLoaded(ad);
     }
 

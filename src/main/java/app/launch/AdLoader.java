@@ -248,11 +248,11 @@ public class AdLoader<T extends AdListener> implements LoadCallback {
      * Keeps only positions whose platform has a registered loader, with each position's first ecpm
      * as its starting priority, or -1 when none is given.
      */
-    public final void buildPlatforms(List<ad.loader.AdLoader> loaders, List<AdPositionManager.PosHolder> positions) {
+    public final void buildPlatforms(List<ad.loader.AdPlatform> loaders, List<AdPositionManager.PosHolder> positions) {
         this.candidatePlatforms = new ArrayList<>();
         this.priorities = new ArrayMap<>();
         for (AdPositionManager.PosHolder holder : positions) {
-            for (ad.loader.AdLoader platform : loaders) {
+            for (ad.loader.AdPlatform platform : loaders) {
                 if (platform.getPlatform() == holder.platform) {
                     this.candidatePlatforms.add(holder);
                     this.priorities.put(holder.placementId, holder.ecpm != null && holder.ecpm.length > 0 ? holder.ecpm[0] : -1);
@@ -267,7 +267,7 @@ public class AdLoader<T extends AdListener> implements LoadCallback {
      * Starts requests for platformPositions[batchOffset, batchOffset + batchSize) and arms the
      * round timeout; returns true when nothing was scheduled.
      */
-    public final boolean startNextBatch(List<ad.loader.AdLoader> loaders) {
+    public final boolean startNextBatch(List<ad.loader.AdPlatform> loaders) {
         if (eventCallback != null) {
             eventCallback.reportAdRequest(this.requestCount, this.platformPositions, this.timeoutMillis);
         }
@@ -290,11 +290,11 @@ public class AdLoader<T extends AdListener> implements LoadCallback {
                 break;
             }
             AdPositionManager.PosHolder posHolder = this.platformPositions.get(i);
-            for (ad.loader.AdLoader platform : loaders) {
+            for (ad.loader.AdPlatform platform : loaders) {
                 if (platform.getPlatform() == posHolder.platform) {
                     // AdSdkProvider is initialised at most once per loader, when the first
                     // position of platform 3 is reached and the config enables it.
-                    if (posHolder.platform == 3 && !this.sdkInitialized && this.sdkCore.getConfig().isSdkEnabled()) {
+                    if (posHolder.platform == 3 && !this.sdkInitialized && this.sdkCore.getConfig().isEnableKuaiShou()) {
                         AdSdkProvider.init(this.context);
                         this.sdkInitialized = true;
                     }
@@ -302,11 +302,11 @@ public class AdLoader<T extends AdListener> implements LoadCallback {
 
                     switch (this.adType) {
                         case 0: {
-                            platform.loadAd(this.context, posHolder, this.adListener, this, this.eventCallback);
+                            platform.loadBanner(this.context, posHolder, this.adListener, this, this.eventCallback);
                             break;
                         }
                         case 2: {
-                            platform.showAd(this.context, posHolder, this.adListener, this.container, this, this.eventCallback);
+                            platform.loadSplash(this.context, posHolder, this.adListener, this.container, this, this.eventCallback);
                             break;
                         }
                         case 4: {
@@ -314,15 +314,15 @@ public class AdLoader<T extends AdListener> implements LoadCallback {
                             break;
                         }
                         case 3: {
-                            platform.loadSplash(this.context, posHolder, this.adListener, this, this.eventCallback);
+                            platform.loadFullScreenVideo(this.context, posHolder, this.adListener, this, this.eventCallback);
                             break;
                         }
                         case 1: {
-                            platform.loadContent(this.context, posHolder, this.adListener, this, this.eventCallback);
+                            platform.loadNativeFeed(this.context, posHolder, this.adListener, this, this.eventCallback);
                             break;
                         }
                         case 7: {
-                            platform.loadDraw(this.context, posHolder, this.adListener, this, this.eventCallback);
+                            platform.loadDrawFeed(this.context, posHolder, this.adListener, this, this.eventCallback);
                             break;
                         }
                         case 5: {
@@ -330,11 +330,11 @@ public class AdLoader<T extends AdListener> implements LoadCallback {
                             break;
                         }
                         case 6: {
-                            platform.preload(this.context, posHolder, this);
+                            platform.loadContentAlliance(this.context, posHolder, this);
                             break;
                         }
                         case 8: {
-                            platform.loadReward(this.context, posHolder, this.adListener, this, this.eventCallback);
+                            platform.loadRewardVideo(this.context, posHolder, this.adListener, this, this.eventCallback);
                             break;
                         }
                         default: {
@@ -399,11 +399,11 @@ public class AdLoader<T extends AdListener> implements LoadCallback {
     }
 
     /**
-     * True whenever the clock is past the stored fetch time; with no stored time the default of 0
-     * makes it true.
+     * True whenever the clock is past the stored launch expiry; with no stored expiry the default of
+     * 0 makes it true.
      */
     public final boolean isCacheExpired() {
-        long lastFetchTime = AdPrefs.getInstance().getLong(AdPrefs.LAST_FETCH_TIME_KEY, 0L);
+        long lastFetchTime = AdPrefs.getInstance().getLong(AdPrefs.KEY_LAUNCH_EXPIRE, 0L);
         long delay = System.currentTimeMillis() - lastFetchTime;
         return delay > 0;
     }
@@ -577,7 +577,7 @@ public class AdLoader<T extends AdListener> implements LoadCallback {
 
         if (this.adObject != null) {
 
-            List<ad.loader.AdLoader> loaders = this.sdkCore.getListeners();
+            List<ad.loader.AdPlatform> loaders = this.sdkCore.getListeners();
 
             if (AdPlatformUtil.isEmpty(loaders)) {
                 AdLoadException exception = new AdLoadException(-101, "初始化时未添加任何广告平台，请调用如setGdtId(String)等方法");

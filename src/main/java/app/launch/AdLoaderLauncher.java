@@ -14,7 +14,7 @@ public class AdLoaderLauncher {
         this.sdk = sdk;
     }
     /**
-     * Each call builds a new AdLoader with adType 2, so every position is requested through showAd
+     * Each call builds a new AdLoader with adType 2, so every position is requested through loadSplash
      * into the given container.
      */
     public void load(Context ctx, String placementId, AdRequestConfig cfg,

@@ -12,9 +12,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import ad.sdk.AdConfig;
-import ad.sdk.util.AdLog;
-import ad.sdk.util.AdPrefs;
-import ad.sdk.util.StringChecker;
+import ad.util.AdLog;
+import ad.util.AdPrefs;
+import ad.util.StringChecker;
 
 /**
  * Singleton holding the parsed launch config per position; refresh rebuilds every map from the

@@ -6,10 +6,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import ad.sdk.AdConfig;
-import ad.sdk.util.AdPrefs;
-import ad.sdk.util.ClassChecker;
-import ad.sdk.util.HttpClient;
-import ad.sdk.util.StringChecker;
+import ad.util.AdPrefs;
+import ad.util.ClassChecker;
+import ad.util.HttpClient;
+import ad.util.StringChecker;
 
 /**
  * 启动接口

@@ -1,6 +1,6 @@
 package app.ad.loader;
 
-import app.ad.model.AdLoader;
+import ad.model.AdLoader;
 import ad.model.KsAdPlatform;
 
 /**

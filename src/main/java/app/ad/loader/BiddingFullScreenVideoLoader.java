@@ -11,9 +11,9 @@ import ad.loader.LoadCallback;
 import ad.sdk.AdLoadException;
 import ad.sdk.AdRequestConfig;
 import ad.tracking.AdEventReporter;
-import app.launch.PosHolder;
+import app.launch.AdPositionManager.PosHolder;
 import app.launch.BaseAdAdapter;
-import app.ad.util.AdLog;
+import ad.util.AdLog;
 
 import com.kwad.sdk.api.KsFullScreenVideoAd;
 import com.kwad.sdk.api.KsLoadManager;
@@ -97,9 +97,9 @@ public class BiddingFullScreenVideoLoader extends BaseAdAdapter<SplashListener, 
             // code as an empty list.
             fullScreenAd = list.get(0);
             if (fullScreenAd != null && fullScreenAd.isAdEnable()) {
-                // The wrapper takes position.options and the flag as they stand when the ad
+                // The wrapper takes position.sceneId and the flag as they stand when the ad
                 // arrives.
-                adInstance = new InterstitialAdWrapper<>(fullScreenAd, 3, position.options, biddingEnabled);
+                adInstance = new InterstitialAdWrapper<>(fullScreenAd, 3, position.sceneId, biddingEnabled);
 
                 // 设置广告播放相关的回调
                 fullScreenAd.setFullScreenVideoAdInteractionListener(new KsFullScreenVideoAd.FullScreenVideoAdInteractionListener() {

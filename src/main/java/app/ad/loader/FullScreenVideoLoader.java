@@ -5,14 +5,14 @@ import android.content.Context;
 import androidx.annotation.Nullable;
 
 import ad.listener.VideoListener;
-import ad.model.SplashAdWrapper;
+import ad.model.VideoAdWrapper;
 import ad.model2.VideoAd;
 import ad.loader.LoadCallback;
 import ad.sdk.AdLoadException;
 import ad.tracking.AdEventReporter;
-import app.launch.PosHolder;
+import app.launch.AdPositionManager.PosHolder;
 import app.launch.BaseAdAdapter;
-import app.ad.util.AdLog;
+import ad.util.AdLog;
 
 import com.kwad.sdk.api.KsFullScreenVideoAd;
 import com.kwad.sdk.api.KsLoadManager;
@@ -95,7 +95,7 @@ public class FullScreenVideoLoader extends BaseAdAdapter<VideoListener, VideoAd>
             // A null or disabled first ad takes the same -301 path as an empty list, so the caller
             // cannot tell the two cases apart.
             if (fullScreenAd != null && fullScreenAd.isAdEnable()) {
-                adInstance = new SplashAdWrapper<>(fullScreenAd, 3);
+                adInstance = new VideoAdWrapper<>(fullScreenAd, 3);
 
                 // 设置广告播放相关的回调
                 fullScreenAd.setFullScreenVideoAdInteractionListener(new KsFullScreenVideoAd.FullScreenVideoAdInteractionListener() {

@@ -11,9 +11,9 @@ import ad.loader.LoadCallback;
 import ad.sdk.AdLoadException;
 import ad.sdk.AdRequestConfig;
 import ad.tracking.AdEventReporter;
-import app.launch.PosHolder;
+import app.launch.AdPositionManager.PosHolder;
 import app.launch.BaseAdAdapter;
-import app.ad.util.AdLog;
+import ad.util.AdLog;
 
 import com.kwad.sdk.api.KsInterstitialAd;
 import com.kwad.sdk.api.KsLoadManager;
@@ -94,8 +94,8 @@ public class InterstitialLoader extends BaseAdAdapter<SplashListener, Interstiti
                 }
                 return;
             }
-            // The wrapper takes position.options and the flag as they are at load time.
-            adInstance = new InterstitialAdWrapper<>(interstitialAd, 3, position.options, biddingEnabled);
+            // The wrapper takes position.sceneId and the flag as they are at load time.
+            adInstance = new InterstitialAdWrapper<>(interstitialAd, 3, position.sceneId, biddingEnabled);
 
             interstitialAd.setAdInteractionListener(new KsInterstitialAd.AdInteractionListener() {
                 @Override

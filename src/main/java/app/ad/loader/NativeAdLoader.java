@@ -10,7 +10,7 @@ import ad.model.KsNativeAdHolder;
 import ad.sdk.AdRequestConfig;
 import ad.tracking.AdEventReporter;
 import ad.loader.LoadCallback;
-import app.launch.PosHolder;
+import app.launch.AdPositionManager.PosHolder;
 import app.launch.BaseAdAdapter;
 
 import com.kwad.sdk.api.KsLoadManager;
@@ -97,7 +97,7 @@ public class NativeAdLoader extends BaseAdAdapter implements KsLoadManager.Nativ
         }
         adInstances = ksNativeAdHolders;
         if (dataHolder.getValue() != null) {
-            dataHolder.getValue().onItemsLoaded(adInstances);
+            ((FeedItemListener) dataHolder.getValue()).onItemsLoaded(adInstances);
         }
     }
 

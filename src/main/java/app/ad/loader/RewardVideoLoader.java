@@ -6,13 +6,13 @@ import androidx.annotation.Nullable;
 
 import ad.listener.InterstitialListener;
 import ad.model.GenericAdHolder;
-import ad.model2.InterstitialAd2;
+import ad.model2.InterstitialAd;
 import ad.loader.LoadCallback;
 import ad.sdk.AdLoadException;
 import ad.tracking.AdEventReporter;
-import app.launch.PosHolder;
+import app.launch.AdPositionManager.PosHolder;
 import app.launch.BaseAdAdapter;
-import app.ad.util.AdLog;
+import ad.util.AdLog;
 
 import com.kwad.sdk.api.KsLoadManager;
 import com.kwad.sdk.api.KsRewardVideoAd;
@@ -24,7 +24,7 @@ import java.util.List;
  * Loads one reward video ad and forwards its events to the InterstitialListener held at the time
  * each event fires.
  */
-public class RewardVideoLoader extends BaseAdAdapter<InterstitialListener, InterstitialAd2> implements KsLoadManager.RewardVideoAdListener {
+public class RewardVideoLoader extends BaseAdAdapter<InterstitialListener, InterstitialAd> implements KsLoadManager.RewardVideoAdListener {
 
     /**
      * The reporter argument is accepted but not stored.

@@ -1,0 +1,14 @@
+package ad.gdt;
+
+import ad.model.AdLoader;
+import ad.model.GdtAdPlatform;
+
+public class GdtSdkHolder {
+
+    /**
+     * Each call registers a new GdtAdPlatform listener on the given loader.
+     */
+    public static void install(AdLoader manager) {
+        manager.addListener(new GdtAdPlatform());
+    }
+}

@@ -1,0 +1,14 @@
+package ad.pangle;
+
+import ad.model.AdLoader;
+import ad.model.ChuanshanjiaAdPlatform;
+
+public class CsjSdkInitHolder {
+
+    /**
+     * Each call registers a new ChuanshanjiaAdPlatform listener on the given loader.
+     */
+    public static void install(AdLoader manager) {
+        manager.addListener(new ChuanshanjiaAdPlatform());
+    }
+}
