@@ -83,4 +83,23 @@ public class BaiduFeedAd extends BaseAdAdapter<DrawListener, DrawAd> implements 
         }
     }
 
+    @Override
+    public void onNativeLoad(List<NativeResponse> list) {
+        responses = list;
+        if (null == callback) {
+            return;
+        }
+        if (null != list && !list.isEmpty()) {
+            callback.onLoadSuccess(this);
+        } else {
+            callback.onLoadError(this, -301, "加载无效", getAdType());
+        }
+    }
+
+    @Override
+    public void onNativeFail(String reason) {
+        if (null != callback) {
+            callback.onLoadError(this, -1, reason, getAdType());
+        }
+    }
 }

@@ -6,6 +6,7 @@ import app.launch.AdPositionManager;
 import app.launch.BaseAdAdapter;
 
 import ad.loader.LoadCallback;
+import ad.model.VideoAdWrapper;
 import ad.listener.VideoListener;
 import ad.model2.VideoAd;
 import ad.tracking.AdEventReporter;
@@ -51,6 +52,56 @@ public class BaiduFullScreenVideoAd extends BaseAdAdapter<VideoListener, VideoAd
         super.setData(data);
         if(null != dataHolder.getValue()){
             dataHolder.getValue().onVideoLoaded(adInstance);
+        }
+    }
+
+    @Override
+    public void onAdLoaded() {
+        adInstance = new VideoAdWrapper<>(fullScreenAd, getAdType());
+        if (null != callback) {
+            callback.onLoadSuccess(this);
+        }
+    }
+
+    @Override
+    public void onAdFailed(String reason) {
+        if (null != callback) {
+            callback.onLoadError(this, -1, reason, getAdType());
+        }
+    }
+
+    @Override
+    public void onAdShow() {
+        if (null != dataHolder.getValue()) {
+            dataHolder.getValue().onClick();
+        }
+    }
+
+    @Override
+    public void onAdClick() {
+        if (null != dataHolder.getValue()) {
+            dataHolder.getValue().onShow();
+        }
+    }
+
+    @Override
+    public void onAdClose() {
+        if (null != dataHolder.getValue()) {
+            dataHolder.getValue().onAdClose();
+        }
+    }
+
+    @Override
+    public void onVideoComplete() {
+        if (null != dataHolder.getValue()) {
+            dataHolder.getValue().onPlayEnd();
+        }
+    }
+
+    @Override
+    public void onAdSkip() {
+        if (null != dataHolder.getValue()) {
+            dataHolder.getValue().onSkippedVideo();
         }
     }
 }

@@ -59,4 +59,45 @@ public class BaiduInterstitialAd extends BaseAdAdapter<SplashListener, Interstit
         }
     }
 
+    @Override
+    public void onAdLoaded() {
+        if (null != callback) {
+            callback.onLoadSuccess(this);
+        }
+    }
+
+    @Override
+    public void onAdFailed(String reason) {
+        if (null != callback) {
+            callback.onLoadError(this, -1, reason, getAdType());
+        }
+    }
+
+    @Override
+    public void onAdShow() {
+        if (null != dataHolder.getValue()) {
+            dataHolder.getValue().onClick();
+        }
+    }
+
+    @Override
+    public void onAdClick() {
+        if (null != dataHolder.getValue()) {
+            dataHolder.getValue().onShow();
+        }
+    }
+
+    @Override
+    public void onAdClose() {
+        if (null != dataHolder.getValue()) {
+            dataHolder.getValue().onAdClose();
+        }
+    }
+
+    @Override
+    public void onVideoComplete() {
+        if (null != dataHolder.getValue()) {
+            dataHolder.getValue().onTimeout();
+        }
+    }
 }

@@ -7,6 +7,7 @@ import app.launch.BaseAdAdapter;
 
 import ad.listener.InterstitialListener;
 import ad.loader.LoadCallback;
+import ad.model.GenericAdHolder;
 import ad.model2.InterstitialAd;
 import ad.tracking.AdEventReporter;
 
@@ -53,4 +54,53 @@ public class BaiduRewardVideoAd extends BaseAdAdapter<InterstitialListener, Inte
         }
     }
 
+    @Override
+    public void onAdLoaded() {
+        adInstance = new GenericAdHolder<>(rewardVideoAd, getAdType());
+        if (null != callback) {
+            callback.onLoadSuccess(this);
+        }
+    }
+
+    @Override
+    public void onAdFailed(String reason) {
+        if (null != callback) {
+            callback.onLoadError(this, -1, reason, getAdType());
+        }
+    }
+
+    @Override
+    public void onAdShow() {
+        if (null != dataHolder.getValue()) {
+            dataHolder.getValue().onClick();
+        }
+    }
+
+    @Override
+    public void onAdClick() {
+        if (null != dataHolder.getValue()) {
+            dataHolder.getValue().onShow();
+        }
+    }
+
+    @Override
+    public void onAdClose() {
+        if (null != dataHolder.getValue()) {
+            dataHolder.getValue().onAdClose();
+        }
+    }
+
+    @Override
+    public void onVideoComplete() {
+        if (null != dataHolder.getValue()) {
+            dataHolder.getValue().onVideoComplete();
+        }
+    }
+
+    @Override
+    public void onRewardVerify() {
+        if (null != dataHolder.getValue()) {
+            dataHolder.getValue().onVideoStart();
+        }
+    }
 }

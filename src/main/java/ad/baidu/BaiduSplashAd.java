@@ -66,4 +66,45 @@ public class BaiduSplashAd extends BaseAdAdapter<RewardListener, RewardAd>
         }
     }
 
+    @Override
+    public void onAdLoaded() {
+        if (null != callback) {
+            callback.onLoadSuccess(this);
+        }
+    }
+
+    @Override
+    public void onAdFailed(String reason) {
+        if (null != callback) {
+            callback.onLoadError(this, -1, reason, getAdType());
+        }
+    }
+
+    @Override
+    public void onAdPresent() {
+        if (null != dataHolder.getValue()) {
+            dataHolder.getValue().onClick();
+        }
+    }
+
+    @Override
+    public void onAdClick() {
+        if (null != dataHolder.getValue()) {
+            dataHolder.getValue().onShow();
+        }
+    }
+
+    @Override
+    public void onAdSkip() {
+        if (null != dataHolder.getValue()) {
+            dataHolder.getValue().onRewardEnd();
+        }
+    }
+
+    @Override
+    public void onAdClose() {
+        if (null != dataHolder.getValue()) {
+            dataHolder.getValue().onAdClose();
+        }
+    }
 }
