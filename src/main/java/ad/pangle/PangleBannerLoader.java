@@ -1,0 +1,120 @@
+package ad.pangle;
+
+import android.content.Context;
+import android.view.View;
+
+import app.launch.BaseAdAdapter;
+import app.launch.AdPositionManager.PosHolder;
+import ad.listener.PageAdListener;
+import ad.loader.LoadCallback;
+import ad.util.AdLog;
+import ad.model.AdWrapper;
+import ad.model2.AdModel;
+import ad.sdk.AdLoadException;
+import ad.sdk.AdRequestConfig;
+import ad.tracking.AdEventReporter;
+
+import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
+
+import java.util.List;
+
+/**
+ * 穿山甲模板banner广告适配器
+ */
+public class PangleBannerLoader extends BaseAdAdapter<PageAdListener, AdModel> implements TTAdNative.NativeExpressAdListener {
+
+    public TTNativeExpressAd bannerAd;
+
+    public PangleBannerLoader(PosHolder ph, AdRequestConfig config, AdEventReporter reporter) {
+        super(ph);
+    }
+
+    @Override
+    public void release() {
+        super.release();
+        bannerAd = null;
+    }
+
+    @Override
+    public void init(Context context, LoadCallback callback) {
+        super.init(context, callback);
+        TTAdNative adNative = PangleSdkHelper.getAdManager().createAdNative(context);
+        adNative.loadBannerExpressAd(new AdSlot.Builder().setCodeId(getPlacementId()).build(), this);
+    }
+
+    @Override
+    public int getAdType() {
+        return 2;
+    }
+
+    @Override
+    public void setData(PageAdListener listener) {
+        super.setData(listener);
+        if (dataHolder.getValue() != null) {
+            dataHolder.getValue().onAdLoaded(adInstance);
+        }
+    }
+
+    @Override
+    public void onError(int code, String message) {
+        AdLog.log("onError " + code + message + " : " + getPlacementId(), 2);
+        if (callback != null) {
+            callback.onLoadError(this, code, message, getAdType());
+        }
+    }
+
+    @Override
+    public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
+        if (ads == null || ads.isEmpty()) {
+            if (callback != null) {
+                callback.onLoadError(this, -301, "加载无效", getAdType());
+            }
+            return;
+        }
+        bannerAd = ads.get(0);
+        adInstance = new AdWrapper<>(bannerAd, dataHolder, 2);
+        bannerAd.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
+            @Override
+            public void onAdClicked(View view, int type) {
+                AdLog.log("onAdClicked", 2);
+                if (dataHolder.getValue() != null) {
+                    dataHolder.getValue().onLoaded();
+                }
+            }
+
+            @Override
+            public void onAdShow(View view, int type) {
+                AdLog.log("onAdShow", 2);
+                if (dataHolder.getValue() != null) {
+                    dataHolder.getValue().onFailed();
+                }
+            }
+
+            @Override
+            public void onAdDismiss() {
+                AdLog.log("onAdDismiss", 2);
+                if (dataHolder.getValue() != null) {
+                    dataHolder.getValue().onAdClose();
+                }
+            }
+
+            @Override
+            public void onRenderFail(View view, String message, int code) {
+                AdLog.error("onRenderFail " + code + message, 2);
+                if (dataHolder.getValue() != null) {
+                    dataHolder.getValue().onAdEvent(new AdLoadException(-304, "广告播放错误：" + message));
+                }
+            }
+
+            @Override
+            public void onRenderSuccess(View view, float width, float height) {
+                AdLog.log("onRenderSuccess", 2);
+            }
+        });
+        if (callback != null) {
+            callback.onLoadSuccess(this);
+        }
+    }
+}
