@@ -40,11 +40,13 @@ public class StrategyServer {
         this.launch = launch;
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/auth", exchange -> {
+            read(exchange);
             String token = UUID.randomUUID().toString();
             tokens.add(token);
             answer(exchange, "{\"code\":0,\"data\":{\"token\":\"" + token + "\"}}");
         });
         server.createContext("/api/v1/sdk_launch", exchange -> {
+            read(exchange);
             String auth = exchange.getRequestHeaders().getFirst("Authorization");
             if (auth == null || !auth.startsWith("Bearer ") || !tokens.contains(auth.substring(7))) {
                 answer(exchange, "{\"code\":10000003,\"msg\":\"token invalid\"}");
@@ -94,7 +96,6 @@ public class StrategyServer {
     }
 
     private static void answer(HttpExchange exchange, String body) throws IOException {
-        read(exchange);
         byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(200, bytes.length);
