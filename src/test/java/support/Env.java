@@ -46,6 +46,21 @@ public final class Env {
         AdPrefs.getInstance().putLong(AdPrefs.KEY_LAUNCH_EXPIRE, System.currentTimeMillis() + 3600000L);
     }
 
+    public static String doc(String... positions) {
+        return "{\"positions\":[" + String.join(",", positions) + "]}";
+    }
+
+    public static String position(String code, int parallel, int parallelTimeout, int timeout, String... placements) {
+        return String.format("{\"position_id\":\"%s\",\"scene_id\":1,\"timeout\":%d,\"parallel_request\":%d,"
+                + "\"parallel_timeout\":%d,\"adgroup_id\":\"g\",\"placements\":[%s]}",
+                code, timeout, parallel, parallelTimeout, String.join(",", placements));
+    }
+
+    public static String placement(int platform, String id, int ecpm) {
+        return String.format("{\"platform\":%d,\"placement_id\":\"%s\",\"ecpm\":[%d],\"weight\":1,\"bidding_type\":1}",
+                platform, id, ecpm);
+    }
+
     /** Runs the main looper and the library's executor until the condition holds, for at most 5 s. */
     public static void await(BooleanSupplier done) throws Exception {
         for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
