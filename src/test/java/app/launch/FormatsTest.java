@@ -1,6 +1,7 @@
 package app.launch;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -89,6 +90,7 @@ public class FormatsTest {
                     assertEquals(at, -300, ((AdLoadException) calls.arg("onAdEvent")).getCode());
                 } else {
                     assertTrue(at + ": " + calls.names, expected.isInstance(resource));
+                    assertFalse(at + ": " + calls.names, calls.names.contains("onAdEvent"));
                 }
                 if (format[0].equals("inter013") && resource != null) {
                     assertEquals(at, 13, ((InterstitialAdWrapper<?>) resource).subType);
