@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import org.json.JSONObject;
+import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.InvocationHandler;
@@ -38,6 +39,26 @@ public final class Env {
         return server;
     }
 
+    /** Starts a stand-in server before each test, as start() does, and stops it after. */
+    public static final class Server extends ExternalResource {
+        public StrategyServer server;
+
+        @Override
+        protected void before() throws Throwable {
+            server = start();
+        }
+
+        @Override
+        protected void after() {
+            server.stop();
+        }
+    }
+
+    /** Waits for everything queued on the library's executor: requests and reports. */
+    public static void drain() throws Exception {
+        HttpClient.getExecutor().submit(() -> { }).get();
+    }
+
     /** Stores a launch document as a fetched one, good for an hour, without any server. */
     public static void store(String launch) {
         AdPositionManager.instance = null;
@@ -64,14 +85,14 @@ public final class Env {
     /** Runs the main looper and the library's executor until the condition holds, for at most 5 s. */
     public static void await(BooleanSupplier done) throws Exception {
         for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            HttpClient.getExecutor().submit(() -> { }).get();
+            drain();
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
     }
 
     public static List<String> topics(StrategyServer server) throws Exception {
-        HttpClient.getExecutor().submit(() -> { }).get();
+        drain();
         List<String> topics = new ArrayList<>();
         for (JSONObject report : server.reports()) {
             topics.add(report.getString("topic"));

@@ -7,8 +7,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.widget.FrameLayout;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,24 +24,15 @@ import ad.model.SplashAdHolder;
 import ad.model2.RewardAd;
 import ad.util.AdPrefs;
 import app.launch.AdPositionManager;
-import stub.server.StrategyServer;
 import support.Env;
 
 /** Start-up and the splash, through the library's entry point as a host app calls it. */
 @RunWith(RobolectricTestRunner.class)
 public class AdManagerTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private StrategyServer server;
 
-    @Before
-    public void setUp() throws Exception {
-        server = Env.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final Env.Server strategy = new Env.Server();
 
     private AdConfig config(String id) {
         return new AdConfig.Builder(app).appKey("key").appSecret("secret")
@@ -73,7 +63,7 @@ public class AdManagerTest {
 
     @Test
     public void initConfigWithTheServerDownLeavesLoadAdAnsweringMinus101() throws Exception {
-        server.stop();
+        strategy.server.stop();
         AdManager.initConfig(config(""), app);
         Env.await(() -> false);
 
@@ -100,6 +90,6 @@ public class AdManagerTest {
         assertEquals(1, container.getChildCount());
         assertTrue(calls.names.contains("onClick"));
         assertEquals(Arrays.asList("traffic_request", "ad_request", "ad_response", "ad_response", "win", "impression"),
-                Env.topics(server));
+                Env.topics(strategy.server));
     }
 }

@@ -4,17 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-import ad.util.HttpClient;
 import app.launch.AdPositionManager.PosHolder;
-import stub.server.StrategyServer;
 import support.Env;
 
 /** What each report carries, as the server receives it. */
@@ -23,22 +21,18 @@ public class AdEventReporterTest {
     private final PosHolder gdtBidding = new PosHolder(0, 1, "g1", new int[] {5}, 1, 1, "grp", 0, 3, 0);
     private final PosHolder baidu = new PosHolder(0, 6, "b1", new int[] {5}, 1, 1, "grp", 0, 1, 0);
     private final AdEventReporter reporter = new AdEventReporter();
-    private StrategyServer server;
+
+    @Rule
+    public final Env.Server strategy = new Env.Server();
 
     @Before
-    public void setUp() throws Exception {
-        server = Env.start();
+    public void setUp() {
         reporter.reportTrafficRequest("code0001");
     }
 
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
     private List<JSONObject> reports() throws Exception {
-        HttpClient.getExecutor().submit(() -> { }).get();
-        List<JSONObject> reports = server.reports();
+        Env.drain();
+        List<JSONObject> reports = strategy.server.reports();
         return reports.subList(1, reports.size());
     }
 

@@ -3,8 +3,7 @@ package ad.wrapper;
 import static org.junit.Assert.assertEquals;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,10 +20,8 @@ import ad.listener.SplashListener;
 import ad.listener.VideoListener;
 import ad.sdk.AdLoadException;
 import ad.tracking.AdEventReporter;
-import ad.util.HttpClient;
 import app.launch.AdPositionManager.PosHolder;
 import app.launch.BaseAdAdapter;
-import stub.server.StrategyServer;
 import support.Env;
 
 /** Each wrapper reports the app's impression, click and ad events, and passes every call on. */
@@ -39,17 +36,9 @@ public class WrappersTest {
             {SplashAdWrapper.class, SplashListener.class, "onClick", "onShow", "onAdClose"},
             {VideoAdWrapper.class, VideoListener.class, "onClick", "onShow", "onAdClose"},
     };
-    private StrategyServer server;
 
-    @Before
-    public void setUp() throws Exception {
-        server = Env.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final Env.Server strategy = new Env.Server();
 
     @Test
     public void impressionsClicksAndEventsAreReportedAndPassedOn() throws Exception {
@@ -60,14 +49,14 @@ public class WrappersTest {
             Env.Calls calls = new Env.Calls();
             Object wrapper = ((Class<?>) row[0]).getConstructor(listener, AdEventReporter.class, BaseAdAdapter.class)
                     .newInstance(calls.as(listener), new AdEventReporter(), adapter);
-            int before = server.reports().size();
+            int before = strategy.server.reports().size();
             listener.getMethod((String) row[2]).invoke(wrapper);
             listener.getMethod((String) row[3]).invoke(wrapper);
             ((AdListener<?>) wrapper).onAdEvent(new AdLoadException(-304, "render"));
             listener.getMethod((String) row[4]).invoke(wrapper);
-            HttpClient.getExecutor().submit(() -> { }).get();
+            Env.drain();
 
-            List<JSONObject> reports = server.reports().subList(before, server.reports().size());
+            List<JSONObject> reports = strategy.server.reports().subList(before, strategy.server.reports().size());
             String at = ((Class<?>) row[0]).getSimpleName();
             assertEquals(at, Arrays.asList(row[2], row[3], "onAdEvent", row[4]), calls.names);
             assertEquals(at, 3, reports.size());

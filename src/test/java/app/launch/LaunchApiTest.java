@@ -4,8 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -13,24 +12,15 @@ import org.robolectric.RuntimeEnvironment;
 
 import ad.sdk.AdConfig;
 import ad.util.AdPrefs;
-import stub.server.StrategyServer;
 import support.Env;
 
 /** The token and retry paths of the strategy request. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchApiTest {
     private final AdConfig config = new AdConfig.Builder(RuntimeEnvironment.getApplication()).appKey("key").appSecret("s").build();
-    private StrategyServer server;
 
-    @Before
-    public void setUp() throws Exception {
-        server = Env.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final Env.Server strategy = new Env.Server();
 
     /** Returns "result:" and the result, or "error:" and the code. */
     private String request() throws Exception {
@@ -72,7 +62,7 @@ public class LaunchApiTest {
 
     @Test
     public void emptyAnswersFailWithTheCodeOfTheirPath() throws Exception {
-        server.stop();
+        strategy.server.stop();
         assertEquals("error:-3", request());
         saveToken("Bearer kept");
         assertEquals("error:-33", request());
