@@ -149,12 +149,13 @@ public class AdEventReporter {
                         else{
                             // For 6000 on platform 1 the code is read after the first full-width
                             // colon in msg, e.g. a tail of "40020" reports ad 40020. If the tail
-                            // holds anything but digits, the whole msg is sent as ad_msg.
+                            // is empty, holds anything but digits, or more digits than an int
+                            // surely holds, the whole msg is sent as ad_msg.
                             if(adCode == 6000 && holder.platform == 1
                                     && !TextUtils.isEmpty(msg) && msg.contains("详细码：")){
                                 // 取详细码
                                 String codeStr = msg.substring(msg.indexOf("：") + 1);
-                                if(TextUtils.isDigitsOnly(codeStr)){
+                                if(!codeStr.isEmpty() && codeStr.length() < 10 && TextUtils.isDigitsOnly(codeStr)){
                                     err.put("ad", Integer.valueOf(codeStr));
                                 }
                                 else{

@@ -44,6 +44,8 @@ public class AdEventReporterTest {
         reporter.reportAdResponse(7, baidu, 5, "x");
         reporter.reportAdResponse(6000, gdtBidding, 5, "无广告，详细码：40020");
         reporter.reportAdResponse(6000, gdtBidding, 5, "详细码：4002x");
+        reporter.reportAdResponse(6000, gdtBidding, 5, "详细码：");
+        reporter.reportAdResponse(6000, gdtBidding, 5, "详细码：99999999999");
         List<JSONObject> reports = reports();
 
         assertFalse(reports.get(0).has("err_code"));
@@ -52,6 +54,8 @@ public class AdEventReporterTest {
         assertEquals("{\"ad\":7}", reports.get(3).getJSONObject("err_code").toString());
         assertEquals("{\"ad\":40020}", reports.get(4).getJSONObject("err_code").toString());
         assertEquals("{\"ad_msg\":\"详细码：4002x\"}", reports.get(5).getJSONObject("err_code").toString());
+        assertEquals("{\"ad_msg\":\"详细码：\"}", reports.get(6).getJSONObject("err_code").toString());
+        assertEquals("{\"ad_msg\":\"详细码：99999999999\"}", reports.get(7).getJSONObject("err_code").toString());
         assertEquals("code0001", reports.get(0).getString("pos_id"));
     }
 
