@@ -53,6 +53,7 @@ public class SplashAdHolder<T> implements RewardAd {
             if (callback.getValue() != null) {
                 callback.getValue().onAdEvent(new AdLoadException(-304, "广告渲染错误：adContainer为null或者不可见"));
             }
+            return;
         }
         // The decor view size is 0 if the window has not been laid out yet.
         screenWidth = activity.getWindow().getDecorView().getWidth();

@@ -84,12 +84,14 @@ public class AdManagerTest {
         Env.await(() -> calls.names.contains("onRewardLoaded"));
         RewardAd ad = (RewardAd) calls.arg("onRewardLoaded");
         assertTrue(ad instanceof SplashAdHolder);
+        ad.show(activity, null);
+        assertEquals(-304, ((AdLoadException) calls.arg("onAdEvent")).getCode());
         ad.show(activity, container);
         Env.await(() -> calls.names.contains("onClick"));
 
         assertEquals(1, container.getChildCount());
         assertTrue(calls.names.contains("onClick"));
-        assertEquals(Arrays.asList("traffic_request", "ad_request", "ad_response", "ad_response", "win", "impression"),
+        assertEquals(Arrays.asList("traffic_request", "ad_request", "ad_response", "ad_response", "win", "impression", "impression"),
                 Env.topics(strategy.server));
     }
 }
