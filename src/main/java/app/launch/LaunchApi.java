@@ -135,9 +135,7 @@ public class LaunchApi {
 
                                     savePlatformInfos(ld.getString("platform_infos"));
 
-                                    // This path passes the whole data object, while the token path
-                                    // passes only the parsed launch object.
-                                    callback.onResult(data.toString());
+                                    callback.onResult(ld.toString());
                                 } else if (res == 10000003 || res == 10000004 || res == 10000005 || res == 10000006) {
                                     /*
                                     清空token后重新请求

@@ -47,10 +47,13 @@ public class LaunchApiTest {
 
     @Test
     public void anExpiredTokenIsRenewedBeforeTheStrategyIsFetched() throws Exception {
-        assertTrue(request().startsWith("result:{\"sdk_pull_interval\""));
+        String launch = request();
+        assertTrue(launch.startsWith("result:{\"sdk_pull_interval\""));
         assertTrue(AdPrefs.getInstance().getString(AdPrefs.KEY_TOKEN, "").startsWith("Bearer "));
         assertTrue(AdPrefs.getInstance().getLong(AdPrefs.KEY_TOKEN_EXPIRE, 0) > System.currentTimeMillis() + 7000000L);
         assertTrue(LaunchApi.isPlatformInfoSaved());
+        // The saved token's path hands on the same launch document.
+        assertEquals(launch, request());
     }
 
     @Test
