@@ -433,13 +433,15 @@ public class AdLoader<T extends AdListener> implements LoadCallback {
                 AdLoader.getHandler(AdLoader.this).post(new Runnable() {
                     @Override
                     public void run() {
-                        // An error fails the ad when loading has started, when the code is
-                        // 10000002, or when no positions are cached; otherwise the cached
-                        // positions are loaded.
-                        if (AdLoader.isStopped(AdLoader.this) || code == 10000002 || !AdPositionManager.getInstance().hasPositions()) {
-                            AdLoader.getAdObject(AdLoader.this).onAdEvent(new AdLoadException(-200, "平台请求失败:" + s));
-                        } else {
-                            AdLoader.restartLoading(AdLoader.this);
+                        // A load already started from the cached positions settles the ad
+                        // itself. Otherwise an error fails the ad when the code is 10000002 or
+                        // no positions are cached; else the cached positions are loaded.
+                        if (!AdLoader.isStopped(AdLoader.this)) {
+                            if (code == 10000002 || !AdPositionManager.getInstance().hasPositions()) {
+                                AdLoader.getAdObject(AdLoader.this).onAdEvent(new AdLoadException(-200, "平台请求失败:" + s));
+                            } else {
+                                AdLoader.restartLoading(AdLoader.this);
+                            }
                         }
                         if (AdLoader.getCallback(AdLoader.this) != null) {
                             AdLoader.getCallback(AdLoader.this).reportError(0, code, null);

@@ -7,8 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static support.Env.doc;
 import static support.Env.placement;
 import static support.Env.position;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +27,7 @@ import ad.model.ChuanshanjiaAdPlatform;
 import ad.model.GdtAdPlatform;
 import ad.sdk.AdConfig;
 import ad.sdk.AdLoadException;
+import ad.util.AdPrefs;
 import app.launch.AdPositionManager.PosHolder;
 import stub.server.StrategyServer;
 import support.Env;
@@ -109,6 +112,13 @@ public class AdLoaderRulesTest {
         StrategyServer down = Env.start();
         down.stop();
         assertEquals(-200, code(load(pangle(), "splash01")));
+        // A cached strategy past its expiry loads on its own, and its failed refresh fails nothing.
+        Env.store(doc(position("cached01", 2, 1500, 3000, placement(2, "p", 100))));
+        AdPrefs.getInstance().putLong(AdPrefs.KEY_LAUNCH_EXPIRE, 0L);
+        Env.Calls cached = load(pangle(), "cached01");
+        Env.drain();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("onRewardLoaded"), cached.names);
 
         Env.store(doc(position("gdtonly1", 2, 1500, 3000, placement(1, "g", 100)),
                 position("notime01", 2, 0, 0, placement(2, "p", 100))));
