@@ -10,6 +10,7 @@ import app.launch.AdPositionManager;
 
 import ad.util.HttpClient;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
@@ -42,7 +43,7 @@ public class AdEventReporter {
      * holder.rank to fill ad_req_ts. A layer with no entry yields null, and org.json then drops
      * the key instead of writing null.
      */
-    public Map<Integer, Long> adRequestTimes = new ArrayMap<>();
+    public Map<Integer, Long> adRequestTimes = Collections.synchronizedMap(new ArrayMap<Integer, Long>());
 
     /**
      * 流量请求上报

@@ -468,6 +468,7 @@ public class AdLoader<T extends AdListener> implements LoadCallback {
             }
 
             this.cancelOtherTasks(adLoader);
+            this.timer.cancel();
 
 
             AdLog.trace("done", adLoader.getAdType(), adLoader);
@@ -505,6 +506,7 @@ public class AdLoader<T extends AdListener> implements LoadCallback {
                     exception = new AdLoadException(-300, "广告加载失败");
                 }
 
+                this.timer.cancel();
                 this.adObject.onAdEvent(exception);
                 AdLog.info(exception.getMessage() + exception.getCode());
             }
