@@ -59,12 +59,11 @@ public class KsAdPlatform implements AdPlatform {
     @Override // ad.loader.AdPlatform
     public void loadInterstitial(Context context, AdPositionManager.PosHolder posHolder, AdRequestConfig adRequestConfig, LoadCallback loadCallback, AdEventReporter adEventReporter) {
         // posHolder must be non-null, since sceneId is read before any loader is created.
-        int sceneId = posHolder.sceneId;
         // scene 13 uses a separate loader
-        if (sceneId == 13) {
+        if (posHolder.sceneId == 13) {
             new BiddingFullScreenVideoLoader(posHolder, adRequestConfig, adEventReporter).init(context, loadCallback);
         } else {
-            (sceneId == 14 ? new InterstitialLoader(posHolder, adRequestConfig, adEventReporter) : new InterstitialLoader(posHolder, adRequestConfig, adEventReporter)).init(context, loadCallback);
+            new InterstitialLoader(posHolder, adRequestConfig, adEventReporter).init(context, loadCallback);
         }
     }
 
