@@ -37,8 +37,6 @@ public class BaiduNativeFeedAd extends BaseAdAdapter<FeedItemListener, BaiduNati
 
         // Only a non-empty list is dropped; an empty list stays referenced.
         if(null != responses && !responses.isEmpty()){
-            for (NativeResponse response : responses) {
-            }
             responses = null;
         }
     }
