@@ -171,8 +171,7 @@ public class PangleSplashAdapter extends BaseAdAdapter<RewardListener, RewardAd>
             public boolean isSupportSplashClickEye(boolean show) {
                 AdLog.log("isSupportSplashClickEye ： " + show);
                 //不启用点睛效果
-                boolean supportSplash = false;
-                return supportSplash;
+                return false;
             }
 
             @Override
