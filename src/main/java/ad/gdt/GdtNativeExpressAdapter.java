@@ -73,7 +73,6 @@ public class GdtNativeExpressAdapter extends BaseAdAdapter<DrawListener, DrawAd>
     @Override
     public void init(Context context, LoadCallback callback) {
         super.init(context, callback);
-        this.callback = callback;
         //默认最多3条
         nativeExpressAd = new NativeExpressAD(context,
                 new ADSize(adWidth, adHeight), getPlacementId(), this);
@@ -205,8 +204,7 @@ public class GdtNativeExpressAdapter extends BaseAdAdapter<DrawListener, DrawAd>
                         AdLog.log("onVideoError ", 1);
                         // The view is resolved back to its own wrapper, so the error goes only to
                         // that ad's listener.
-                        DrawAd dataAd = getAdDataForView(GdtNativeExpressAdapter.this,
-                                adView);
+                        DrawAd dataAd = findAdDataByView(adView);
                         if (dataAd != null && dataAd.getListener() != null) {
                             dataAd.getListener().onAdShow(dataAd, new AdLoadException(adError.getErrorCode(),
                                             "广告播放错误：" + adError.getErrorMsg()));
@@ -238,14 +236,6 @@ public class GdtNativeExpressAdapter extends BaseAdAdapter<DrawListener, DrawAd>
             dataHolder.getValue().onDrawLoaded(adInstances);
         }
 
-    }
-
-    /**
-     * Lets the anonymous media listener reach findAdDataByView on a given adapter.
-     */
-    public static DrawAd getAdDataForView(GdtNativeExpressAdapter nativeAdapter,
-                                          NativeExpressADView adView) {
-        return nativeAdapter.findAdDataByView(adView);
     }
 
     @Override
