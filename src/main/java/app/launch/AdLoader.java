@@ -364,12 +364,11 @@ public class AdLoader<T extends AdListener> implements LoadCallback {
         this.timeoutTask = new TimerTask() {
 
             public void run() {
-                Handler handler = AdLoader.getHandler(AdLoader.this);
                 // The Timer fires on its own thread; posting to the front of the main queue makes
                 // handleResult run on the main thread, ahead of queued work.
-                handler.postAtFrontOfQueue(new Runnable() {
+                mainHandler.postAtFrontOfQueue(new Runnable() {
                     public void run() {
-                        AdLoader.dispatchResult(AdLoader.this, null, true);
+                        handleResult(null, true);
                     }
                 });
             }
@@ -416,13 +415,13 @@ public class AdLoader<T extends AdListener> implements LoadCallback {
             public void onResult(String s) {
                 // A strategy result arriving after loading has already started is dropped, so
                 // loading is never started twice from here.
-                if (AdLoader.isStopped(AdLoader.this)) {
+                if (started) {
                     return;
                 }
-                AdLoader.getHandler(AdLoader.this).post(new Runnable() {
+                mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        AdLoader.restartLoading(AdLoader.this);
+                        startLoading();
                     }
                 });
             }
@@ -430,21 +429,21 @@ public class AdLoader<T extends AdListener> implements LoadCallback {
             @Override
             public void onError(final String s, final int code) {
                 AdLog.info(s + code);
-                AdLoader.getHandler(AdLoader.this).post(new Runnable() {
+                mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
                         // A load already started from the cached positions settles the ad
                         // itself. Otherwise an error fails the ad when the code is 10000002 or
                         // no positions are cached; else the cached positions are loaded.
-                        if (!AdLoader.isStopped(AdLoader.this)) {
+                        if (!started) {
                             if (code == 10000002 || !AdPositionManager.getInstance().hasPositions()) {
-                                AdLoader.getAdObject(AdLoader.this).onAdEvent(new AdLoadException(-200, "平台请求失败:" + s));
+                                adObject.onAdEvent(new AdLoadException(-200, "平台请求失败:" + s));
                             } else {
-                                AdLoader.restartLoading(AdLoader.this);
+                                startLoading();
                             }
                         }
-                        if (AdLoader.getCallback(AdLoader.this) != null) {
-                            AdLoader.getCallback(AdLoader.this).reportError(0, code, null);
+                        if (eventCallback != null) {
+                            eventCallback.reportError(0, code, null);
                         }
                     }
                 });
@@ -522,8 +521,8 @@ public class AdLoader<T extends AdListener> implements LoadCallback {
             public int compare(AdPositionManager.PosHolder h1, AdPositionManager.PosHolder h2) {
                 // Every candidate has a priorities entry from buildPlatforms, so the unboxing here
                 // has a value.
-                int ecpm1 = (Integer) AdLoader.getPriorities(AdLoader.this).get(h1.placementId);
-                int ecpm2 = (Integer) AdLoader.getPriorities(AdLoader.this).get(h2.placementId);
+                int ecpm1 = priorities.get(h1.placementId);
+                int ecpm2 = priorities.get(h2.placementId);
                 if (ecpm1 > ecpm2) {
                     return -1;
                 }
@@ -651,36 +650,5 @@ public class AdLoader<T extends AdListener> implements LoadCallback {
 
             this.startNextBatch(loaders);
         }
-    }
-
-    /**
-     * Returns whether startLoading has run, not whether the load ended.
-     */
-    public static boolean isStopped(AdLoader loader) {
-        return loader.started;
-    }
-
-    public static void restartLoading(AdLoader loader) {
-        loader.startLoading();
-    }
-
-    public static void dispatchResult(AdLoader loader, BaseAdAdapter adapter, boolean isTimeout) {
-        loader.handleResult(adapter, isTimeout);
-    }
-
-    public static Map getPriorities(AdLoader loader) {
-        return loader.priorities;
-    }
-
-    public static Handler getHandler(AdLoader loader) {
-        return loader.mainHandler;
-    }
-
-    public static AdListener getAdObject(AdLoader loader) {
-        return loader.adObject;
-    }
-
-    public static AdEventReporter getCallback(AdLoader loader) {
-        return loader.eventCallback;
     }
 }
