@@ -41,7 +41,7 @@ import app.ad.loader.AdSdkProvider;
 
 /**
  * Runs one load for a code position: requests platform positions in batches, collects adapters
- * that load, and hands the winner to adObject wrapped for its listener type.
+ * that load, and hands the winner to the listener, wrapped for its listener type.
  */
 public class AdLoader<T extends AdListener> implements LoadCallback {
     public final Handler mainHandler;
@@ -49,7 +49,7 @@ public class AdLoader<T extends AdListener> implements LoadCallback {
     public int adType;
     public String codeId;
     public List<AdPositionManager.PosHolder> platformPositions;
-    public final AdEventReporter eventCallback;
+    public final AdEventReporter reporter;
     public List<AdPositionManager.PosHolder> candidatePlatforms;
 
     public Map<String, Integer> priorities;
@@ -73,44 +73,44 @@ public class AdLoader<T extends AdListener> implements LoadCallback {
      * round, even past the end.
      */
     public int batchOffset = 0;
-    public final T adObject;
+    public final T listener;
     public boolean cancelled;
     public Context context;
     public TimerTask timeoutTask;
     public Timer timer = new Timer();
     public ViewGroup container;
     public final AdManager sdkCore;
-    public AdRequestConfig adListener;
+    public AdRequestConfig requestConfig;
 
-    public AdLoader(AdManager sdk, T ad, AdEventReporter callback) {
-        this.adObject = ad;
-        this.eventCallback = callback;
+    public AdLoader(AdManager sdk, T listener, AdEventReporter reporter) {
+        this.listener = listener;
+        this.reporter = reporter;
         this.sdkCore = sdk;
         this.mainHandler = new Handler(Looper.getMainLooper());
     }
 
 
     @Override
-    public void onLoadError(BaseAdAdapter btiAdLoader, int errorCode, String errorMsg, int duration) {
+    public void onLoadError(BaseAdAdapter adapter, int errorCode, String errorMsg, int platform) {
         // An error code of -9 settles the request but is never reported as an ad response.
-        if (eventCallback != null && btiAdLoader != null && errorCode != -9) {
-            eventCallback.reportAdResponse(errorCode, btiAdLoader.position, btiAdLoader.getTopEcpm(), errorMsg);
+        if (reporter != null && adapter != null && errorCode != -9) {
+            reporter.reportAdResponse(errorCode, adapter.position, adapter.getTopEcpm(), errorMsg);
         }
-        if (btiAdLoader != null) {
-            btiAdLoader.callback = null;
+        if (adapter != null) {
+            adapter.callback = null;
         }
 
-        AdLog.error(String.format("onLanRenAdError msg: %s, code: %d", errorMsg, errorCode), duration);
+        AdLog.error(String.format("onLanRenAdError msg: %s, code: %d", errorMsg, errorCode), platform);
         // The failed position leaves candidatePlatforms, so the head checked in
         // shouldFinishImmediately can move on to the next position.
-        removeFailedTask(btiAdLoader);
+        removeFailedTask(adapter);
         handleResult(null, false);
     }
 
     @Override
     public void onLoadSuccess(BaseAdAdapter task) {
-        if (eventCallback != null && task != null) {
-            eventCallback.reportAdResponse(0, task.position, task.getTopEcpm(), null);
+        if (reporter != null && task != null) {
+            reporter.reportAdResponse(0, task.position, task.getTopEcpm(), null);
         }
         if (task != null) {
             task.callback = null;
@@ -169,7 +169,7 @@ public class AdLoader<T extends AdListener> implements LoadCallback {
         // before any state or network use.
         if (TextUtils.isEmpty(codeId) || codeId.length() != 8) {
             AdLoadException exception = new AdLoadException(-102, "代码位ID:" + codeId + "，为空或者长度不是8位");
-            adObject.onAdEvent(exception);
+            listener.onAdEvent(exception);
             AdLog.error(exception.getMessage(), -1);
             return;
         }
@@ -186,9 +186,9 @@ public class AdLoader<T extends AdListener> implements LoadCallback {
 
     }
 
-    public void loadAdInto(Context ctx, String codeId, int adType, ViewGroup container, AdRequestConfig adListener) {
+    public void loadAdInto(Context ctx, String codeId, int adType, ViewGroup container, AdRequestConfig requestConfig) {
         this.container = container;
-        this.adListener = adListener;
+        this.requestConfig = requestConfig;
         loadAd(ctx, codeId, adType);
     }
 
@@ -196,12 +196,12 @@ public class AdLoader<T extends AdListener> implements LoadCallback {
      * Synchronized because successes, errors and the timeout can arrive from different callers;
      * once cancelled, late adapters are released and ignored.
      */
-    public final synchronized void handleResult(BaseAdAdapter btiAdLoader, boolean isTimeout) {
+    public final synchronized void handleResult(BaseAdAdapter adapter, boolean isTimeout) {
         if (this.cancelled) {
-            if (btiAdLoader != null) {
-                btiAdLoader.release();
+            if (adapter != null) {
+                adapter.release();
             }
-            AdLog.trace("cancel handleLoadRewardResult", btiAdLoader != null ? btiAdLoader.getAdType() : -1, btiAdLoader);
+            AdLog.trace("cancel handleLoadRewardResult", adapter != null ? adapter.getAdType() : -1, adapter);
             return;
         }
         // On timeout, if this was the last round or something has loaded, the load is cancelled
@@ -220,15 +220,15 @@ public class AdLoader<T extends AdListener> implements LoadCallback {
             --this.pendingCount;
         }
 
-        if (btiAdLoader != null) {
-            this.pendingTasks.add(btiAdLoader);
+        if (adapter != null) {
+            this.pendingTasks.add(adapter);
         }
 
-        AdLog.trace(String.format("process adType: %d, listSize: %d", this.adType, this.pendingTasks.size()), btiAdLoader != null ? btiAdLoader.getAdType() : -1, btiAdLoader);
+        AdLog.trace(String.format("process adType: %d, listSize: %d", this.adType, this.pendingTasks.size()), adapter != null ? adapter.getAdType() : -1, adapter);
 
         // A result that can already be the winner ends the load at once, without waiting for the
         // remaining requests.
-        BaseAdAdapter immediatelyFinishTask = this.shouldFinishImmediately(btiAdLoader);
+        BaseAdAdapter immediatelyFinishTask = this.shouldFinishImmediately(adapter);
 
         if (immediatelyFinishTask != null) {
             this.cancelled = true;
@@ -248,11 +248,11 @@ public class AdLoader<T extends AdListener> implements LoadCallback {
      * Keeps only positions whose platform has a registered loader, with each position's first ecpm
      * as its starting priority, or -1 when none is given.
      */
-    public final void buildPlatforms(List<ad.loader.AdPlatform> loaders, List<AdPositionManager.PosHolder> positions) {
+    public final void buildPlatforms(List<ad.loader.AdPlatform> platforms, List<AdPositionManager.PosHolder> positions) {
         this.candidatePlatforms = new ArrayList<>();
         this.priorities = new ArrayMap<>();
         for (AdPositionManager.PosHolder holder : positions) {
-            for (ad.loader.AdPlatform platform : loaders) {
+            for (ad.loader.AdPlatform platform : platforms) {
                 if (platform.getPlatform() == holder.platform) {
                     this.candidatePlatforms.add(holder);
                     this.priorities.put(holder.placementId, holder.ecpm != null && holder.ecpm.length > 0 ? holder.ecpm[0] : -1);
@@ -267,9 +267,9 @@ public class AdLoader<T extends AdListener> implements LoadCallback {
      * Starts requests for platformPositions[batchOffset, batchOffset + batchSize) and arms the
      * round timeout; returns true when nothing was scheduled.
      */
-    public final boolean startNextBatch(List<ad.loader.AdPlatform> loaders) {
-        if (eventCallback != null) {
-            eventCallback.reportAdRequest(this.requestCount, this.platformPositions, this.timeoutMillis);
+    public final boolean startNextBatch(List<ad.loader.AdPlatform> platforms) {
+        if (reporter != null) {
+            reporter.reportAdRequest(this.requestCount, this.platformPositions, this.timeoutMillis);
         }
         int startIndex = this.batchOffset;
         int endIndex = this.batchOffset + this.batchSize;
@@ -290,7 +290,7 @@ public class AdLoader<T extends AdListener> implements LoadCallback {
                 break;
             }
             AdPositionManager.PosHolder posHolder = this.platformPositions.get(i);
-            for (ad.loader.AdPlatform platform : loaders) {
+            for (ad.loader.AdPlatform platform : platforms) {
                 if (platform.getPlatform() == posHolder.platform) {
                     // AdSdkProvider is initialised at most once per loader, when the first
                     // position of platform 3 is reached and the config enables it.
@@ -302,31 +302,31 @@ public class AdLoader<T extends AdListener> implements LoadCallback {
 
                     switch (this.adType) {
                         case 0: {
-                            platform.loadBanner(this.context, posHolder, this.adListener, this, this.eventCallback);
+                            platform.loadBanner(this.context, posHolder, this.requestConfig, this, this.reporter);
                             break;
                         }
                         case 2: {
-                            platform.loadSplash(this.context, posHolder, this.adListener, this.container, this, this.eventCallback);
+                            platform.loadSplash(this.context, posHolder, this.requestConfig, this.container, this, this.reporter);
                             break;
                         }
                         case 4: {
-                            platform.loadFeed(this.context, posHolder, this.adListener, this, this.eventCallback);
+                            platform.loadFeed(this.context, posHolder, this.requestConfig, this, this.reporter);
                             break;
                         }
                         case 3: {
-                            platform.loadFullScreenVideo(this.context, posHolder, this.adListener, this, this.eventCallback);
+                            platform.loadFullScreenVideo(this.context, posHolder, this.requestConfig, this, this.reporter);
                             break;
                         }
                         case 1: {
-                            platform.loadNativeFeed(this.context, posHolder, this.adListener, this, this.eventCallback);
+                            platform.loadNativeFeed(this.context, posHolder, this.requestConfig, this, this.reporter);
                             break;
                         }
                         case 7: {
-                            platform.loadDrawFeed(this.context, posHolder, this.adListener, this, this.eventCallback);
+                            platform.loadDrawFeed(this.context, posHolder, this.requestConfig, this, this.reporter);
                             break;
                         }
                         case 5: {
-                            platform.loadInterstitial(this.context, posHolder, this.adListener, this, this.eventCallback);
+                            platform.loadInterstitial(this.context, posHolder, this.requestConfig, this, this.reporter);
                             break;
                         }
                         case 6: {
@@ -334,7 +334,7 @@ public class AdLoader<T extends AdListener> implements LoadCallback {
                             break;
                         }
                         case 8: {
-                            platform.loadRewardVideo(this.context, posHolder, this.adListener, this, this.eventCallback);
+                            platform.loadRewardVideo(this.context, posHolder, this.requestConfig, this, this.reporter);
                             break;
                         }
                         default: {
@@ -382,13 +382,13 @@ public class AdLoader<T extends AdListener> implements LoadCallback {
     /**
      * Releases every collected adapter except the winner, then empties the list so none is reused.
      */
-    public final void cancelOtherTasks(BaseAdAdapter adLoader) {
+    public final void cancelOtherTasks(BaseAdAdapter winner) {
         if (this.pendingTasks.isEmpty()) {
             return;
         }
 
         for (BaseAdAdapter pendingTask : pendingTasks) {
-            if (pendingTask == adLoader) {
+            if (pendingTask == winner) {
                 continue;
             }
             pendingTask.release();
@@ -402,8 +402,8 @@ public class AdLoader<T extends AdListener> implements LoadCallback {
      * 0 makes it true.
      */
     public final boolean isCacheExpired() {
-        long lastFetchTime = AdPrefs.getInstance().getLong(AdPrefs.KEY_LAUNCH_EXPIRE, 0L);
-        long delay = System.currentTimeMillis() - lastFetchTime;
+        long expireTime = AdPrefs.getInstance().getLong(AdPrefs.KEY_LAUNCH_EXPIRE, 0L);
+        long delay = System.currentTimeMillis() - expireTime;
         return delay > 0;
     }
 
@@ -437,13 +437,13 @@ public class AdLoader<T extends AdListener> implements LoadCallback {
                         // no positions are cached; else the cached positions are loaded.
                         if (!started) {
                             if (code == 10000002 || !AdPositionManager.getInstance().hasPositions()) {
-                                adObject.onAdEvent(new AdLoadException(-200, "平台请求失败:" + s));
+                                listener.onAdEvent(new AdLoadException(-200, "平台请求失败:" + s));
                             } else {
                                 startLoading();
                             }
                         }
-                        if (eventCallback != null) {
-                            eventCallback.reportError(0, code, null);
+                        if (reporter != null) {
+                            reporter.reportError(0, code, null);
                         }
                     }
                 });
@@ -455,43 +455,43 @@ public class AdLoader<T extends AdListener> implements LoadCallback {
     /**
      * Cancels the round timeout first so it cannot settle a load that is already finished.
      */
-    public final void finishWith(BaseAdAdapter adLoader) {
+    public final void finishWith(BaseAdAdapter winner) {
         AdListener wrapper;
         if (this.timeoutTask != null) {
             this.timeoutTask.cancel();
         }
 
-        if (adLoader != null) {
-            if (this.eventCallback != null) {
-                this.eventCallback.reportWin(adLoader.position, adLoader.getTopEcpm());
+        if (winner != null) {
+            if (this.reporter != null) {
+                this.reporter.reportWin(winner.position, winner.getTopEcpm());
             }
 
-            this.cancelOtherTasks(adLoader);
+            this.cancelOtherTasks(winner);
             this.timer.cancel();
 
 
-            AdLog.trace("done", adLoader.getAdType(), adLoader);
+            AdLog.trace("done", winner.getAdType(), winner);
 
             // The first matching listener type decides the wrapper, so a listener implementing
             // several of these interfaces gets the earliest one in this order.
-            if (this.adObject instanceof VideoListener) {
-                wrapper = new VideoAdWrapper((VideoListener) this.adObject, this.eventCallback, adLoader);
-            } else if (this.adObject instanceof RewardListener) {
-                wrapper = new RewardAdWrapper((RewardListener) this.adObject, this.eventCallback, adLoader);
-            } else if (this.adObject instanceof PageAdListener) {
-                wrapper = new PageAdWrapper((PageAdListener) this.adObject, this.eventCallback, adLoader);
-            } else if (this.adObject instanceof InterstitialListener) {
-                wrapper = new InterstitialAdWrapper((InterstitialListener) this.adObject, this.eventCallback, adLoader);
-            } else if (this.adObject instanceof SplashListener) {
-                wrapper = new SplashAdWrapper((SplashListener) this.adObject, this.eventCallback, adLoader);
-            } else if (this.adObject instanceof FeedListener) {
-                wrapper = new FeedAdWrapper((FeedListener) this.adObject, this.eventCallback, adLoader);
+            if (this.listener instanceof VideoListener) {
+                wrapper = new VideoAdWrapper((VideoListener) this.listener, this.reporter, winner);
+            } else if (this.listener instanceof RewardListener) {
+                wrapper = new RewardAdWrapper((RewardListener) this.listener, this.reporter, winner);
+            } else if (this.listener instanceof PageAdListener) {
+                wrapper = new PageAdWrapper((PageAdListener) this.listener, this.reporter, winner);
+            } else if (this.listener instanceof InterstitialListener) {
+                wrapper = new InterstitialAdWrapper((InterstitialListener) this.listener, this.reporter, winner);
+            } else if (this.listener instanceof SplashListener) {
+                wrapper = new SplashAdWrapper((SplashListener) this.listener, this.reporter, winner);
+            } else if (this.listener instanceof FeedListener) {
+                wrapper = new FeedAdWrapper((FeedListener) this.listener, this.reporter, winner);
             } else {
                 // Any other listener type is passed to the adapter unwrapped.
-                adLoader.setData(this.adObject);
+                winner.setData(this.listener);
                 return;
             }
-            adLoader.setData(wrapper);
+            winner.setData(wrapper);
         } else {
             // With no winner, remaining rounds are tried first; only after the last round does the
             // load fail, with -303 if cancelled by timeout and -300 otherwise.
@@ -506,7 +506,7 @@ public class AdLoader<T extends AdListener> implements LoadCallback {
                 }
 
                 this.timer.cancel();
-                this.adObject.onAdEvent(exception);
+                this.listener.onAdEvent(exception);
                 AdLog.info(exception.getMessage() + exception.getCode());
             }
         }
@@ -578,16 +578,16 @@ public class AdLoader<T extends AdListener> implements LoadCallback {
         // start it again.
         this.started = true;
 
-        if (this.adObject != null) {
+        if (this.listener != null) {
 
-            List<ad.loader.AdPlatform> loaders = this.sdkCore.getListeners();
+            List<ad.loader.AdPlatform> platforms = this.sdkCore.getListeners();
 
-            if (AdPlatformUtil.isEmpty(loaders)) {
+            if (AdPlatformUtil.isEmpty(platforms)) {
                 AdLoadException exception = new AdLoadException(-101, "初始化时未添加任何广告平台，请调用如setGdtId(String)等方法");
-                adObject.onAdEvent(exception);
+                listener.onAdEvent(exception);
                 AdLog.error(exception.getMessage(), -1);
-                if (eventCallback != null) {
-                    eventCallback.reportError(0, -101, null);
+                if (reporter != null) {
+                    reporter.reportError(0, -101, null);
                 }
                 return;
             }
@@ -598,21 +598,21 @@ public class AdLoader<T extends AdListener> implements LoadCallback {
 
             if (this.platformPositions == null) {
                 AdLoadException exception = new AdLoadException(-106, "平台策略内不包含该代码位ID：" + this.codeId);
-                adObject.onAdEvent(exception);
+                listener.onAdEvent(exception);
                 AdLog.error(exception.getMessage(), -1);
-                if (eventCallback != null) {
-                    eventCallback.reportError(0, -102, null);
+                if (reporter != null) {
+                    reporter.reportError(0, -102, null);
                 }
                 return;
             }
 
-            this.buildPlatforms(loaders, this.platformPositions);
+            this.buildPlatforms(platforms, this.platformPositions);
 
             if (this.candidatePlatforms.size() == 0) {
                 AdLoadException exception = new AdLoadException(-107, "代码位ID：" + this.codeId + "，没有匹配到初始化时添加的平台（如广点通）所对应的广告位");
-                adObject.onAdEvent(exception);
-                if (eventCallback != null) {
-                    eventCallback.reportError(0, -102, null);
+                listener.onAdEvent(exception);
+                if (reporter != null) {
+                    reporter.reportError(0, -102, null);
                 }
                 return;
             }
@@ -635,9 +635,9 @@ public class AdLoader<T extends AdListener> implements LoadCallback {
                 this.timeoutMillis = AdPositionManager.getInstance().getTimeout(this.codeId);
                 if (this.timeoutMillis <= 0) {
                     AdLoadException exception = new AdLoadException(-200, "lrad没有对应的超时时间");
-                    adObject.onAdEvent(exception);
-                    if (eventCallback != null) {
-                        eventCallback.reportError(0, -102, candidatePlatforms.get(0));
+                    listener.onAdEvent(exception);
+                    if (reporter != null) {
+                        reporter.reportError(0, -102, candidatePlatforms.get(0));
                     }
                     return;
                 }
@@ -648,7 +648,7 @@ public class AdLoader<T extends AdListener> implements LoadCallback {
                 this.batchSize = this.platformPositions.size();
             }
 
-            this.startNextBatch(loaders);
+            this.startNextBatch(platforms);
         }
     }
 }
