@@ -7,7 +7,7 @@ import ad.model2.InterstitialAd;
 
 public class InterstitialAdWrapper<T> implements InterstitialAd {
     public T ad;
-    public boolean ready;
+    public boolean autoPlay;
     public final int subType;
     public final int type;
 
@@ -21,11 +21,11 @@ public class InterstitialAdWrapper<T> implements InterstitialAd {
         this.subType = -1;
     }
 
-    public InterstitialAdWrapper(T t, int type, int subType, boolean ready) {
+    public InterstitialAdWrapper(T t, int type, int subType, boolean autoPlay) {
         this.type = type;
         this.ad = t;
         this.subType = subType;
-        this.ready = ready;
+        this.autoPlay = autoPlay;
     }
 
     @Override // ad.model2.InterstitialAd

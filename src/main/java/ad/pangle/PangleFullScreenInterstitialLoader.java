@@ -22,11 +22,11 @@ import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 public class PangleFullScreenInterstitialLoader extends BaseAdAdapter<SplashListener, InterstitialAd> implements TTAdNative.FullScreenVideoAdListener {
 
     public TTFullScreenVideoAd fullScreenAd;
-    public final boolean ready;
+    public final boolean autoPlay;
 
     public PangleFullScreenInterstitialLoader(PosHolder ph, AdRequestConfig config, AdEventReporter reporter) {
         super(ph);
-        ready = config == null ? true : config.isAutoPlay();
+        autoPlay = config == null || config.isAutoPlay();
     }
 
     @Override
@@ -72,7 +72,7 @@ public class PangleFullScreenInterstitialLoader extends BaseAdAdapter<SplashList
             return;
         }
         fullScreenAd = ad;
-        adInstance = new InterstitialAdWrapper<>(ad, 2, position.sceneId, ready);
+        adInstance = new InterstitialAdWrapper<>(ad, 2, position.sceneId, autoPlay);
         ad.setFullScreenVideoAdInteractionListener(new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
             @Override
             public void onAdShow() {

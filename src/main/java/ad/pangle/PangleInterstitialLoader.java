@@ -26,11 +26,11 @@ import java.util.List;
 public class PangleInterstitialLoader extends BaseAdAdapter<SplashListener, InterstitialAd> implements TTAdNative.NativeExpressAdListener {
 
     public TTNativeExpressAd expressAd;
-    public final boolean ready;
+    public final boolean autoPlay;
 
     public PangleInterstitialLoader(PosHolder ph, AdRequestConfig config, AdEventReporter reporter) {
         super(ph);
-        ready = config == null ? true : config.isAutoPlay();
+        autoPlay = config == null || config.isAutoPlay();
     }
 
     @Override
@@ -76,7 +76,7 @@ public class PangleInterstitialLoader extends BaseAdAdapter<SplashListener, Inte
             return;
         }
         expressAd = ads.get(0);
-        adInstance = new InterstitialAdWrapper<>(expressAd, 2, position.sceneId, ready);
+        adInstance = new InterstitialAdWrapper<>(expressAd, 2, position.sceneId, autoPlay);
         expressAd.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
             @Override
             public void onAdClicked(View view, int type) {

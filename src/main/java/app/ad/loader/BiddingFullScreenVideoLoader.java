@@ -27,7 +27,7 @@ import java.util.List;
  */
 public class BiddingFullScreenVideoLoader extends BaseAdAdapter<SplashListener, InterstitialAd> implements KsLoadManager.FullScreenVideoAdListener {
     public KsFullScreenVideoAd fullScreenAd;
-    public boolean biddingEnabled;
+    public boolean autoPlay;
 
     /**
      * The reporter argument is accepted but not stored.
@@ -36,7 +36,7 @@ public class BiddingFullScreenVideoLoader extends BaseAdAdapter<SplashListener, 
         super(position);
         // With no request config the flag defaults to true. Otherwise it copies isAutoPlay() once,
         // at construction.
-        biddingEnabled = requestConfig == null ? true : requestConfig.isAutoPlay();
+        autoPlay = requestConfig == null || requestConfig.isAutoPlay();
     }
 
     @Override
@@ -99,7 +99,7 @@ public class BiddingFullScreenVideoLoader extends BaseAdAdapter<SplashListener, 
             if (fullScreenAd != null && fullScreenAd.isAdEnable()) {
                 // The wrapper takes position.sceneId and the flag as they stand when the ad
                 // arrives.
-                adInstance = new InterstitialAdWrapper<>(fullScreenAd, 3, position.sceneId, biddingEnabled);
+                adInstance = new InterstitialAdWrapper<>(fullScreenAd, 3, position.sceneId, autoPlay);
 
                 // 设置广告播放相关的回调
                 fullScreenAd.setFullScreenVideoAdInteractionListener(new KsFullScreenVideoAd.FullScreenVideoAdInteractionListener() {

@@ -30,12 +30,12 @@ public class InterstitialLoader extends BaseAdAdapter<SplashListener, Interstiti
      * The flag is fixed at construction: true without a config, otherwise the value of
      * isAutoPlay().
      */
-    public final boolean biddingEnabled;
+    public final boolean autoPlay;
 
     public InterstitialLoader(PosHolder position, AdRequestConfig requestConfig, AdEventReporter reporter) {
         // The reporter argument is accepted but not stored.
         super(position);
-        biddingEnabled = requestConfig == null ? true : requestConfig.isAutoPlay();
+        autoPlay = requestConfig == null || requestConfig.isAutoPlay();
     }
 
     @Override
@@ -95,7 +95,7 @@ public class InterstitialLoader extends BaseAdAdapter<SplashListener, Interstiti
                 return;
             }
             // The wrapper takes position.sceneId and the flag as they are at load time.
-            adInstance = new InterstitialAdWrapper<>(interstitialAd, 3, position.sceneId, biddingEnabled);
+            adInstance = new InterstitialAdWrapper<>(interstitialAd, 3, position.sceneId, autoPlay);
 
             interstitialAd.setAdInteractionListener(new KsInterstitialAd.AdInteractionListener() {
                 @Override
