@@ -11,7 +11,7 @@ import ad.tracking.AdEventReporter;
  */
 public abstract class AbstractAd implements AdResource {
 
-    public AdEventReporter adLoader;
+    public AdEventReporter reporter;
     public PosHolder adSlot;
     public int adType;
     public boolean loaded = true;

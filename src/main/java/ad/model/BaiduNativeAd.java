@@ -13,8 +13,8 @@ public class BaiduNativeAd extends AbstractAd {
     public XAdNativeResponse nativeResponse;
     public int index = -1;
 
-    public BaiduNativeAd(XAdNativeResponse resp, AdHolder callback, AdEventReporter log, PosHolder slot, int type) {
-        this.adLoader = log;
+    public BaiduNativeAd(XAdNativeResponse resp, AdHolder callback, AdEventReporter reporter, PosHolder slot, int type) {
+        this.reporter = reporter;
         this.adSlot = slot;
         this.adType = type;
         this.nativeResponse = resp;

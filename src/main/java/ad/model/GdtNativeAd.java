@@ -9,8 +9,8 @@ public class GdtNativeAd extends AbstractAd {
     public NativeUnifiedADData adData;
     public int index = -1;
 
-    public GdtNativeAd(NativeUnifiedADData resp, AdHolder callback, AdEventReporter log, PosHolder slot, int type) {
-        this.adLoader = log;
+    public GdtNativeAd(NativeUnifiedADData resp, AdHolder callback, AdEventReporter reporter, PosHolder slot, int type) {
+        this.reporter = reporter;
         this.adSlot = slot;
         this.adType = type;
         this.adData = resp;

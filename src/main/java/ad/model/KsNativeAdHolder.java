@@ -13,8 +13,8 @@ public class KsNativeAdHolder extends AbstractAd {
     public KsNativeAd ksAd;
     public final List<String> imageUrls = new ArrayList<>();
 
-    public KsNativeAdHolder(KsNativeAd resp, AdHolder<FeedItemListener> callback, AdEventReporter log, PosHolder slot, int type) {
-        this.adLoader = log;
+    public KsNativeAdHolder(KsNativeAd resp, AdHolder<FeedItemListener> callback, AdEventReporter reporter, PosHolder slot, int type) {
+        this.reporter = reporter;
         this.adSlot = slot;
         this.adType = type;
         this.ksAd = resp;

@@ -14,20 +14,20 @@ import app.launch.AdPositionManager;
  */
 public class NativeAdWrapper<T> implements DrawAd {
     public DrawAd.Listener listener;
-    public AdEventReporter config;
+    public AdEventReporter reporter;
     public AdPositionManager.PosHolder slot;
-    public int subType;
+    public int ecpm;
     public T ad;
     public final int type;
     public final AdHolder<DrawListener> holder;
 
-    public NativeAdWrapper(T t, int i, AdHolder adHolder, AdEventReporter adEventReporter, AdPositionManager.PosHolder posHolder, int i2) {
-        this.config = adEventReporter;
-        this.slot = posHolder;
-        this.subType = i2;
-        this.ad = t;
-        this.type = i;
-        this.holder = adHolder;
+    public NativeAdWrapper(T ad, int type, AdHolder holder, AdEventReporter reporter, AdPositionManager.PosHolder slot, int ecpm) {
+        this.reporter = reporter;
+        this.slot = slot;
+        this.ecpm = ecpm;
+        this.ad = ad;
+        this.type = type;
+        this.holder = holder;
     }
 
     @Override // ad.model2.DrawAd
@@ -45,10 +45,9 @@ public class NativeAdWrapper<T> implements DrawAd {
         if (this.ad == null) {
             return;
         }
-        int i = this.type;
-        if (i != 1) {
-            if (i != 2) {
-                if (i == 3 || i == 6) {
+        if (type != 1) {
+            if (type != 2) {
+                if (type == 3 || type == 6) {
                     this.ad = null;
                 }
             } else {

@@ -12,8 +12,8 @@ public class TouTiaoNativeAd extends AbstractAd {
     public TTFeedAd feedAd;
     public List<String> imageUrls = new ArrayList<>();
 
-    public TouTiaoNativeAd(TTFeedAd resp, AdHolder callback, AdEventReporter log, PosHolder slot, int type) {
-        this.adLoader = log;
+    public TouTiaoNativeAd(TTFeedAd resp, AdHolder callback, AdEventReporter reporter, PosHolder slot, int type) {
+        this.reporter = reporter;
         this.adSlot = slot;
         this.adType = type;
         this.feedAd = resp;
