@@ -12,7 +12,7 @@ public class AdHolder<L extends AdListener> {
         return this.value;
     }
 
-    public void setValue(L l) {
-        this.value = l;
+    public void setValue(L value) {
+        this.value = value;
     }
 }

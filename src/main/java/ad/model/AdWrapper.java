@@ -14,10 +14,10 @@ public class AdWrapper<T> implements AdModel {
     public AdHolder<PageAdListener> holder;
     public final int type;
 
-    public AdWrapper(T t, AdHolder adHolder, int i) {
-        this.type = i;
-        this.ad = t;
-        this.holder = adHolder;
+    public AdWrapper(T ad, AdHolder holder, int type) {
+        this.type = type;
+        this.ad = ad;
+        this.holder = holder;
     }
 
     @Override // ad.model2.AdModel
@@ -25,9 +25,8 @@ public class AdWrapper<T> implements AdModel {
         if (this.ad == null) {
             return;
         }
-        int i = this.type;
-        if (i != 1) {
-            if (i == 2) {
+        if (type != 1) {
+            if (type == 2) {
                 ((TTNativeExpressAd) this.ad).destroy();
                 return;
             }

@@ -17,9 +17,9 @@ public class ContentPageWrapper<T> implements ContentPageAd {
     public final KsContentPage page;
     public final int type;
 
-    public ContentPageWrapper(KsContentPage ksContentPage, int i) {
-        this.page = ksContentPage;
-        this.type = i;
+    public ContentPageWrapper(KsContentPage page, int type) {
+        this.page = page;
+        this.type = type;
     }
 
     @Override // ad.model2.ContentPageAd
@@ -38,13 +38,13 @@ public class ContentPageWrapper<T> implements ContentPageAd {
     }
 
     @Override // ad.model2.ContentPageAd
-    public void refreshBySchema(String str) {
-        this.page.refreshBySchema(str);
+    public void refreshBySchema(String schema) {
+        this.page.refreshBySchema(schema);
     }
 
     @Override // ad.model2.ContentPageAd
-    public void setAddSubEnable(boolean z) {
-        this.page.setAddSubEnable(z);
+    public void setAddSubEnable(boolean enable) {
+        this.page.setAddSubEnable(enable);
     }
 
     @Override // ad.model2.ContentPageAd

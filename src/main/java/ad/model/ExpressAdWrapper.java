@@ -10,10 +10,10 @@ public class ExpressAdWrapper<T> implements FeedAd {
     public final AdHolder<FeedListener> holder;
     public final int type;
 
-    public ExpressAdWrapper(T t, int type, AdHolder adHolder) {
-        this.ad = t;
+    public ExpressAdWrapper(T ad, int type, AdHolder holder) {
+        this.ad = ad;
         this.type = type;
-        this.holder = adHolder;
+        this.holder = holder;
     }
 
     @Override // ad.model2.FeedAd

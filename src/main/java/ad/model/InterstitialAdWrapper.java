@@ -15,15 +15,15 @@ public class InterstitialAdWrapper<T> implements InterstitialAd {
      * subType -1 matches neither 13 nor 14, so a type 2 ad built here is destroyed as a
      * TTNativeExpressAd.
      */
-    public InterstitialAdWrapper(T t, int type) {
+    public InterstitialAdWrapper(T ad, int type) {
         this.type = type;
-        this.ad = t;
+        this.ad = ad;
         this.subType = -1;
     }
 
-    public InterstitialAdWrapper(T t, int type, int subType, boolean autoPlay) {
+    public InterstitialAdWrapper(T ad, int type, int subType, boolean autoPlay) {
         this.type = type;
-        this.ad = t;
+        this.ad = ad;
         this.subType = subType;
         this.autoPlay = autoPlay;
     }
@@ -33,11 +33,9 @@ public class InterstitialAdWrapper<T> implements InterstitialAd {
         if (this.ad == null) {
             return;
         }
-        int i = this.type;
-        if (i != 1) {
-            if (i == 2) {
-                int i2 = this.subType;
-                if (i2 == 13 || i2 == 14) {
+        if (type != 1) {
+            if (type == 2) {
+                if (subType == 13 || subType == 14) {
                     this.ad = null;
                 } else {
                     ((TTNativeExpressAd) this.ad).destroy();

@@ -11,9 +11,9 @@ public class VideoAdWrapper<T> implements VideoAd {
     public final WindInterstitialAdRequest request;
     public final int type;
 
-    public VideoAdWrapper(@NonNull T t, int i) {
-        this.ad = t;
-        this.type = i;
+    public VideoAdWrapper(@NonNull T ad, int type) {
+        this.ad = ad;
+        this.type = type;
         this.request = null;
     }
 
