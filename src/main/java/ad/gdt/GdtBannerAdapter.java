@@ -29,9 +29,9 @@ public class GdtBannerAdapter extends BaseAdAdapter<PageAdListener, AdModel>
      */
     public final int refreshInterval;
 
-    public GdtBannerAdapter(PosHolder ph, AdRequestConfig config,
+    public GdtBannerAdapter(PosHolder position, AdRequestConfig config,
                             AdEventReporter reporter) {
-        super(ph);
+        super(position);
         if (config == null) {
             refreshInterval = 30;
         } else {

@@ -30,9 +30,9 @@ public class GdtInterstitialAdapter extends BaseAdAdapter<SplashListener, Inters
     public final boolean autoPlayMuted;
     public UnifiedInterstitialAD interstitialAd;
 
-    public GdtInterstitialAdapter(PosHolder ph, AdRequestConfig config,
+    public GdtInterstitialAdapter(PosHolder position, AdRequestConfig config,
                                   AdEventReporter reporter) {
-        super(ph);
+        super(position);
         // Muted autoplay defaults to true when no config is given.
         autoPlayMuted = config == null || config.isAutoPlay();
     }

@@ -40,9 +40,9 @@ public class GdtNativeExpressAdapter extends BaseAdAdapter<DrawListener, DrawAd>
     public NativeExpressAD nativeExpressAd;
     public List<NativeExpressADView> adViews;
 
-    public GdtNativeExpressAdapter(Context context, PosHolder ph, AdRequestConfig config,
+    public GdtNativeExpressAdapter(Context context, PosHolder position, AdRequestConfig config,
                                    AdEventReporter reporter) {
-        super(ph);
+        super(position);
         this.reporter = reporter;
         if (config == null) {
             adWidth = (int) ClassChecker.getScreenWidth(context);

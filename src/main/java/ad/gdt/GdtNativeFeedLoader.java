@@ -29,8 +29,8 @@ public class GdtNativeFeedLoader extends BaseAdAdapter<FeedItemListener, GdtNati
     public NativeUnifiedAD nativeUnifiedAD;
     public List<NativeUnifiedADData> adDataList;
 
-    public GdtNativeFeedLoader(PosHolder ph, AdRequestConfig config, AdEventReporter reporter) {
-        super(ph);
+    public GdtNativeFeedLoader(PosHolder position, AdRequestConfig config, AdEventReporter reporter) {
+        super(position);
         this.reporter = reporter;
         adCount = config == null || config.getMinWidth() > 3 || config.getMinWidth() <= 0 ? 3 : config.getMinWidth();
     }

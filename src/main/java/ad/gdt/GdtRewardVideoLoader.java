@@ -25,8 +25,8 @@ public class GdtRewardVideoLoader extends BaseAdAdapter<InterstitialListener, In
 
     public RewardVideoAD rewardVideoAD;
 
-    public GdtRewardVideoLoader(PosHolder ph, AdEventReporter reporter) {
-        super(ph);
+    public GdtRewardVideoLoader(PosHolder position, AdEventReporter reporter) {
+        super(position);
     }
 
     @Override

@@ -23,8 +23,8 @@ public class GdtSplashLoader extends BaseAdAdapter<RewardListener, RewardAd> imp
 
     public SplashAD splashAD;
 
-    public GdtSplashLoader(PosHolder ph, AdEventReporter reporter) {
-        super(ph);
+    public GdtSplashLoader(PosHolder position, AdEventReporter reporter) {
+        super(position);
     }
 
     @Override

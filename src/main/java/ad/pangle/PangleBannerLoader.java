@@ -27,8 +27,8 @@ public class PangleBannerLoader extends BaseAdAdapter<PageAdListener, AdModel> i
 
     public TTNativeExpressAd bannerAd;
 
-    public PangleBannerLoader(PosHolder ph, AdRequestConfig config, AdEventReporter reporter) {
-        super(ph);
+    public PangleBannerLoader(PosHolder position, AdRequestConfig config, AdEventReporter reporter) {
+        super(position);
     }
 
     @Override

@@ -29,8 +29,8 @@ public class PangleDrawFeedLoader extends BaseAdAdapter<FeedListener, FeedAd> im
     public final int adCount;
     public List<TTNativeExpressAd> drawAds;
 
-    public PangleDrawFeedLoader(PosHolder ph, AdRequestConfig config, AdEventReporter reporter) {
-        super(ph);
+    public PangleDrawFeedLoader(PosHolder position, AdRequestConfig config, AdEventReporter reporter) {
+        super(position);
         int adCount = 3;
         if (config != null) {
             adCount = config.getMinWidth() > 3 ? adCount : config.getMinWidth() > 0 ? config.getMinWidth() : 3;

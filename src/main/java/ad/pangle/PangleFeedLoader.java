@@ -35,8 +35,8 @@ public class PangleFeedLoader extends BaseAdAdapter<DrawListener, DrawAd> implem
     public final int adCount;
     public List<TTNativeExpressAd> expressAds;
 
-    public PangleFeedLoader(Context context, PosHolder ph, AdRequestConfig config, AdEventReporter reporter) {
-        super(ph);
+    public PangleFeedLoader(Context context, PosHolder position, AdRequestConfig config, AdEventReporter reporter) {
+        super(position);
         this.reporter = reporter;
         if (config == null) {
             adWidth = (int) ClassChecker.getScreenWidth(context);

@@ -24,8 +24,8 @@ public class PangleFullScreenInterstitialLoader extends BaseAdAdapter<SplashList
     public TTFullScreenVideoAd fullScreenAd;
     public final boolean autoPlay;
 
-    public PangleFullScreenInterstitialLoader(PosHolder ph, AdRequestConfig config, AdEventReporter reporter) {
-        super(ph);
+    public PangleFullScreenInterstitialLoader(PosHolder position, AdRequestConfig config, AdEventReporter reporter) {
+        super(position);
         autoPlay = config == null || config.isAutoPlay();
     }
 

@@ -23,8 +23,8 @@ public class PangleFullScreenVideoLoader extends BaseAdAdapter<VideoListener, Vi
 
     public TTFullScreenVideoAd fullScreenAd;
 
-    public PangleFullScreenVideoLoader(PosHolder ph, AdRequestConfig config, AdEventReporter reporter) {
-        super(ph);
+    public PangleFullScreenVideoLoader(PosHolder position, AdRequestConfig config, AdEventReporter reporter) {
+        super(position);
     }
 
     @Override

@@ -28,8 +28,8 @@ public class PangleInterstitialLoader extends BaseAdAdapter<SplashListener, Inte
     public TTNativeExpressAd expressAd;
     public final boolean autoPlay;
 
-    public PangleInterstitialLoader(PosHolder ph, AdRequestConfig config, AdEventReporter reporter) {
-        super(ph);
+    public PangleInterstitialLoader(PosHolder position, AdRequestConfig config, AdEventReporter reporter) {
+        super(position);
         autoPlay = config == null || config.isAutoPlay();
     }
 

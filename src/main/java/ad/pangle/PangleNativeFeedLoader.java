@@ -33,8 +33,8 @@ public class PangleNativeFeedLoader extends BaseAdAdapter<FeedItemListener, TouT
     public final int height;
     public List<TTFeedAd> feedAds;
 
-    public PangleNativeFeedLoader(Context context, PosHolder ph, AdRequestConfig config, AdEventReporter reporter) {
-        super(ph);
+    public PangleNativeFeedLoader(Context context, PosHolder position, AdRequestConfig config, AdEventReporter reporter) {
+        super(position);
         this.reporter = reporter;
         int adCount = 3;
         int width = (int) ClassChecker.getScreenWidth(context);

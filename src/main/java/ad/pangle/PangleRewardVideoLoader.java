@@ -24,8 +24,8 @@ public class PangleRewardVideoLoader extends BaseAdAdapter<InterstitialListener,
 
     public TTRewardVideoAd rewardVideoAd;
 
-    public PangleRewardVideoLoader(PosHolder ph, AdRequestConfig config, AdEventReporter reporter) {
-        super(ph);
+    public PangleRewardVideoLoader(PosHolder position, AdRequestConfig config, AdEventReporter reporter) {
+        super(position);
     }
 
     @Override

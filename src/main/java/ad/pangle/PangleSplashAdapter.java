@@ -39,9 +39,9 @@ public class PangleSplashAdapter extends BaseAdAdapter<RewardListener, RewardAd>
     /**
      * With a null config, splashButtonType stays -1 and state keeps the value it already had.
      */
-    public PangleSplashAdapter(PosHolder ph, AdRequestConfig config,
+    public PangleSplashAdapter(PosHolder position, AdRequestConfig config,
                                AdEventReporter reporter) {
-        super(ph);
+        super(position);
         if (config != null) {
             splashButtonType = config.getMaxAge();
             state = config.getCount();
