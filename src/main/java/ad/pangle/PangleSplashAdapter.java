@@ -37,14 +37,14 @@ public class PangleSplashAdapter extends BaseAdAdapter<RewardListener, RewardAd>
     public boolean clickEyeStarted;
 
     /**
-     * With a null config, splashButtonType stays -1 and state keeps the value it already had.
+     * With a null config, splashButtonType stays -1 and downloadType keeps the value it already had.
      */
     public PangleSplashAdapter(PosHolder position, AdRequestConfig config,
                                AdEventReporter reporter) {
         super(position);
         if (config != null) {
             splashButtonType = config.getMaxAge();
-            state = config.getCount();
+            downloadType = config.getCount();
         }
     }
 
@@ -66,7 +66,7 @@ public class PangleSplashAdapter extends BaseAdAdapter<RewardListener, RewardAd>
         AdSlot.Builder builder = new AdSlot.Builder()
                 .setCodeId(getPlacementId())
                 .setImageAcceptedSize(1080, 1920)
-                .setDownloadType(state);
+                .setDownloadType(downloadType);
         //设置开屏按钮类型
         if (splashButtonType > 0) {
             builder.setSplashButtonType(splashButtonType);

@@ -17,7 +17,7 @@ public abstract class BaseAdAdapter<B extends AdListener,P extends AdResource> {
 
     public AdHolder<B> dataHolder = new AdHolder<>();
 
-    public int state = 1;
+    public int downloadType = 1;
 
     public AdPositionManager.PosHolder position;
 
