@@ -13,5 +13,5 @@ import ad.sdk.AdRequestConfig;
 public interface AdLoader {
     void addListener(AdPlatform adPlatform);
 
-    void load(Context context, String str, AdRequestConfig adRequestConfig, ViewGroup viewGroup, RewardListener rewardListener);
+    void load(Context context, String codeId, AdRequestConfig adRequestConfig, ViewGroup viewGroup, RewardListener rewardListener);
 }

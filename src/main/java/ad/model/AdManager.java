@@ -154,15 +154,15 @@ public class AdManager implements AdLoader {
     }
 
     @Override // ad.model.AdLoader
-    public void load(Context context, String str, AdRequestConfig adRequestConfig, ViewGroup viewGroup, RewardListener rewardListener) {
+    public void load(Context context, String codeId, AdRequestConfig adRequestConfig, ViewGroup viewGroup, RewardListener rewardListener) {
         // Each load gets a fresh AdEventReporter that has already reported the traffic request for
-        // str before loading starts.
-        this.loaderLauncher.load(context, str, adRequestConfig, viewGroup, rewardListener, createParams(str));
+        // codeId before loading starts.
+        this.loaderLauncher.load(context, codeId, adRequestConfig, viewGroup, rewardListener, createReporter(codeId));
     }
 
-    public final AdEventReporter createParams(String str) {
+    public final AdEventReporter createReporter(String codeId) {
         AdEventReporter adEventReporter = new AdEventReporter();
-        adEventReporter.reportTrafficRequest(str);
+        adEventReporter.reportTrafficRequest(codeId);
         return adEventReporter;
     }
 

@@ -79,8 +79,8 @@ public class AdManager implements AdShower {
                         public void onResult(String responseBodyStr) {
                             AdLog.log("init requestAPI onSuccess");
                             // 初始化聚合SDK
-                            ad.model.AdManager lr = new ad.model.AdManager(config, context);
-                            setInstance(new AdManager(lr));
+                            ad.model.AdManager loader = new ad.model.AdManager(config, context);
+                            setInstance(new AdManager(loader));
                         }
 
                         @Override

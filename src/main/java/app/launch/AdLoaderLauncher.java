@@ -17,9 +17,9 @@ public class AdLoaderLauncher {
      * Each call builds a new AdLoader with adType 2, so every position is requested through loadSplash
      * into the given container.
      */
-    public void load(Context ctx, String placementId, AdRequestConfig cfg,
-                     ViewGroup container, AdListener ad, AdEventReporter cb) {
-        AdLoader<AdListener> loader = new AdLoader<>(sdk, ad, cb);
-        loader.loadAdInto(ctx, placementId, 2, container, cfg);
+    public void load(Context ctx, String codeId, AdRequestConfig cfg,
+                     ViewGroup container, AdListener listener, AdEventReporter reporter) {
+        AdLoader<AdListener> loader = new AdLoader<>(sdk, listener, reporter);
+        loader.loadAdInto(ctx, codeId, 2, container, cfg);
     }
 }
