@@ -10,9 +10,9 @@ public class Base64Utils {
      * Returns an empty array instead of throwing when the input is malformed or the flags are
      * rejected, so callers must treat an empty result as a failure.
      */
-    public static byte[] decode(String str, int i) {
+    public static byte[] decode(String str, int flags) {
         try {
-            return Base64.decode(str, i);
+            return Base64.decode(str, flags);
         } catch (Exception e) {
             Log.e(TAG, e.getClass().getSimpleName() + " , message2 : " + e.getMessage());
             return new byte[0];
@@ -22,9 +22,9 @@ public class Base64Utils {
     /**
      * Any encoding failure is logged and turned into an empty string.
      */
-    public static String encode(byte[] bArr, int i) {
+    public static String encode(byte[] input, int flags) {
         try {
-            return Base64.encodeToString(bArr, i);
+            return Base64.encodeToString(input, flags);
         } catch (Exception e) {
             Log.e(TAG, e.getClass().getSimpleName() + " , message5 : " + e.getMessage());
             return "";

@@ -9,11 +9,11 @@ public class StringUtils {
      * Returns str unchanged when either replacement argument is null or replace throws. A null str
      * comes back as null.
      */
-    public static String replace(String str, CharSequence charSequence, CharSequence charSequence2) {
+    public static String replace(String str, CharSequence target, CharSequence replacement) {
         if (str != null) {
-            if ((charSequence != null) & (charSequence2 != null)) {
+            if ((target != null) & (replacement != null)) {
                 try {
-                    return str.replace(charSequence, charSequence2);
+                    return str.replace(target, replacement);
                 } catch (Exception e) {
                     Log.e(TAG, "replace: " + e.getMessage());
                     return str;
@@ -27,12 +27,12 @@ public class StringUtils {
      * A null input or a start outside 0..length gives an empty string, never an exception. A start
      * equal to the length also gives "".
      */
-    public static String substringFrom(String str, int i) {
-        if (str == null || str.length() < i || i < 0) {
+    public static String substringFrom(String str, int start) {
+        if (str == null || str.length() < start || start < 0) {
             return "";
         }
         try {
-            return str.substring(i);
+            return str.substring(start);
         } catch (Exception e) {
             Log.e(TAG, "substring exception: " + e.getMessage());
             return "";
@@ -40,15 +40,15 @@ public class StringUtils {
     }
 
     /**
-     * Requires 0 <= i <= i2 <= length. For example ("abcd", 1, 3) gives "bc", while ("abcd", 3, 1)
+     * Requires 0 <= start <= end <= length. For example ("abcd", 1, 3) gives "bc", while ("abcd", 3, 1)
      * gives "".
      */
-    public static String substring(String str, int i, int i2) {
-        if (str == null || i < 0 || i2 > str.length() || i2 < i) {
+    public static String substring(String str, int start, int end) {
+        if (str == null || start < 0 || end > str.length() || end < start) {
             return "";
         }
         try {
-            return str.substring(i, i2);
+            return str.substring(start, end);
         } catch (Exception e) {
             Log.e(TAG, "substring: " + e.getMessage());
             return "";
