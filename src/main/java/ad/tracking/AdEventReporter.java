@@ -373,9 +373,9 @@ public class AdEventReporter {
      * Posts synchronously on the calling thread, and every report method calls it from its
      * executor task. Failures are logged and dropped with no retry.
      */
-    public void sendReport(String remote) {
+    public void sendReport(String body) {
         try {
-            Object response = HttpClient.request(HttpClient.getReportUrl(), remote, "");
+            Object response = HttpClient.request(HttpClient.getReportUrl(), body, "");
             Log.d("日志内容","上传结果 = " + response);
         }catch (Exception ex){
             Log.d("日志内容","上传错误 = "+ex.getMessage());
@@ -392,19 +392,19 @@ public class AdEventReporter {
         // padding.
         String rand = new Random(SystemClock.elapsedRealtime()).nextInt(100000) + "";
 
-        String prefex = "";
+        String prefix = "";
         switch (rand.length()) {
             case 1:
-                prefex = "0000";
+                prefix = "0000";
                 break;
             case 2:
-                prefex = "000";
+                prefix = "000";
                 break;
             case 3:
-                prefex = "00";
+                prefix = "00";
                 break;
             case 4:
-                prefex = "0";
+                prefix = "0";
                 break;
             case 5:
                 break;
@@ -413,6 +413,6 @@ public class AdEventReporter {
                 break;
         }
 
-        return (System.currentTimeMillis() + posId + prefex + rand);
+        return (System.currentTimeMillis() + posId + prefix + rand);
     }
 }
