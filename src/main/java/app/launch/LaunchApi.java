@@ -166,9 +166,9 @@ public class LaunchApi {
     public static boolean isTokenExpired() {
          // A missing expiry defaults to 0, so a token that was never saved always counts as
          // expired.
-         long last = AdPrefs.getInstance().getLong(AdPrefs.KEY_TOKEN_EXPIRE,0L);
+         long expire = AdPrefs.getInstance().getLong(AdPrefs.KEY_TOKEN_EXPIRE,0L);
 
-         return System.currentTimeMillis() > last;
+         return System.currentTimeMillis() > expire;
     }
 
     public static String buildAuthUrl() {
@@ -292,21 +292,21 @@ public class LaunchApi {
     public static void savePlatformAppIds(String appIds) throws JSONException {
         JSONObject value = new JSONObject(appIds);
 
-        Iterator<String> temp = value.keys();
+        Iterator<String> keys = value.keys();
         // True only when at least one platform is listed. It is set before any per-platform value
         // is written.
-        AdPrefs.getInstance().putBoolean("pinfo",temp.hasNext());
+        AdPrefs.getInstance().putBoolean("pinfo",keys.hasNext());
 
-        while (temp.hasNext()){
-            String k = temp.next();
-            JSONObject vs = value.getJSONObject(k);
+        while (keys.hasNext()){
+            String platform = keys.next();
+            JSONObject info = value.getJSONObject(platform);
 
             // Stored under the platform key plus "i" for app_id and plus "s" for app_secret. A
             // missing app_id throws after earlier platforms are already saved.
-            AdPrefs.getInstance().putString(k+"i",vs.getString("app_id"));//appid
+            AdPrefs.getInstance().putString(platform+"i",info.getString("app_id"));//appid
 
-            if(vs.has("app_secret")){
-                AdPrefs.getInstance().putString(k+"s",vs.getString("app_secret"));
+            if(info.has("app_secret")){
+                AdPrefs.getInstance().putString(platform+"s",info.getString("app_secret"));
             }
         }
     }
