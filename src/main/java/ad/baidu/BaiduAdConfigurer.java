@@ -6,10 +6,10 @@ import ad.model.BaiduAdPlatform;
 public class BaiduAdConfigurer {
 
     /**
-     * Each call registers a new BaiduAdPlatform listener on the given loader.
+     * Each call registers a new BaiduAdPlatform on the given loader.
      */
     public static void configure(AdLoader manager) {
-        manager.addListener(new BaiduAdPlatform());
+        manager.addPlatform(new BaiduAdPlatform());
     }
 
 }

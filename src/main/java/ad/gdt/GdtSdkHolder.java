@@ -6,9 +6,9 @@ import ad.model.GdtAdPlatform;
 public class GdtSdkHolder {
 
     /**
-     * Each call registers a new GdtAdPlatform listener on the given loader.
+     * Each call registers a new GdtAdPlatform on the given loader.
      */
     public static void install(AdLoader manager) {
-        manager.addListener(new GdtAdPlatform());
+        manager.addPlatform(new GdtAdPlatform());
     }
 }

@@ -11,7 +11,7 @@ import ad.sdk.AdRequestConfig;
  * Entry point for ad requests, plus registration of per-SDK AdPlatform implementations.
  */
 public interface AdLoader {
-    void addListener(AdPlatform adPlatform);
+    void addPlatform(AdPlatform adPlatform);
 
     void load(Context context, String codeId, AdRequestConfig adRequestConfig, ViewGroup viewGroup, RewardListener rewardListener);
 }

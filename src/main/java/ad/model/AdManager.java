@@ -39,7 +39,7 @@ import app.launch.ServiceHolder;
 
 /**
  * Initialises every enabled ad SDK, then builds the helper holders that receive this manager.
- * Platforms join later through addListener.
+ * Platforms join later through addPlatform.
  */
 public class AdManager implements AdLoader {
     public final AdStatsHolder statsHolder;
@@ -52,7 +52,7 @@ public class AdManager implements AdLoader {
     public final AdConfigHolder configHolder;
     public final AdStateHolder stateHolder;
     public final AdConfig config;
-    public List<AdPlatform> listeners = new ArrayList<>();
+    public List<AdPlatform> platforms = new ArrayList<>();
 
     /**
      * The install and configure calls receive this before the holder fields are assigned, so those
@@ -167,14 +167,14 @@ public class AdManager implements AdLoader {
     }
 
     @Override // ad.model.AdLoader
-    public void addListener(AdPlatform adPlatform) {
+    public void addPlatform(AdPlatform adPlatform) {
         // Duplicates are not checked. Adding the same platform twice keeps both entries.
-        this.listeners.add(adPlatform);
+        this.platforms.add(adPlatform);
     }
 
-    public List<AdPlatform> getListeners() {
+    public List<AdPlatform> getPlatforms() {
         // Returns the live list, so callers see later additions and can change it.
-        return this.listeners;
+        return this.platforms;
     }
 
     public AdConfig getConfig() {

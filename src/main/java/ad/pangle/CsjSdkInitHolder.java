@@ -6,9 +6,9 @@ import ad.model.ChuanshanjiaAdPlatform;
 public class CsjSdkInitHolder {
 
     /**
-     * Each call registers a new ChuanshanjiaAdPlatform listener on the given loader.
+     * Each call registers a new ChuanshanjiaAdPlatform on the given loader.
      */
     public static void install(AdLoader manager) {
-        manager.addListener(new ChuanshanjiaAdPlatform());
+        manager.addPlatform(new ChuanshanjiaAdPlatform());
     }
 }

@@ -496,7 +496,7 @@ public class AdLoader<T extends AdListener> implements LoadCallback {
             // With no winner, remaining rounds are tried first; only after the last round does the
             // load fail, with -303 if cancelled by timeout and -300 otherwise.
             if (this.requestCount < this.totalRounds) {
-                this.startNextBatch(this.sdkCore.getListeners());
+                this.startNextBatch(this.sdkCore.getPlatforms());
             } else {
                 AdLoadException exception;
                 if (this.cancelled) {
@@ -580,7 +580,7 @@ public class AdLoader<T extends AdListener> implements LoadCallback {
 
         if (this.listener != null) {
 
-            List<ad.loader.AdPlatform> platforms = this.sdkCore.getListeners();
+            List<ad.loader.AdPlatform> platforms = this.sdkCore.getPlatforms();
 
             if (AdPlatformUtil.isEmpty(platforms)) {
                 AdLoadException exception = new AdLoadException(-101, "初始化时未添加任何广告平台，请调用如setGdtId(String)等方法");

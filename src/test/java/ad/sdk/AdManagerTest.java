@@ -49,7 +49,7 @@ public class AdManagerTest {
         assertEquals("1100000001", AdPrefs.getInstance().getString("1i", ""));
         assertEquals("bd000001", AdPrefs.getInstance().getString("6i", ""));
         List<Integer> platforms = new ArrayList<>();
-        for (AdPlatform platform : new ad.model.AdManager(config, app).getListeners()) {
+        for (AdPlatform platform : new ad.model.AdManager(config, app).getPlatforms()) {
             platforms.add(platform.getPlatform());
         }
         assertEquals(Arrays.asList(1, 3, 2, 6), platforms);

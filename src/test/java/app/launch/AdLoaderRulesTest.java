@@ -102,7 +102,7 @@ public class AdLoaderRulesTest {
     public void aRoundWithoutAnyAnswerTimesOutWithMinus303() throws Exception {
         Env.store(doc(position("silent01", 1, 100, 3000, placement(7, "never", 100))));
         AdManager manager = pangle();
-        manager.addListener((AdPlatform) Proxy.newProxyInstance(AdPlatform.class.getClassLoader(),
+        manager.addPlatform((AdPlatform) Proxy.newProxyInstance(AdPlatform.class.getClassLoader(),
                 new Class<?>[] {AdPlatform.class}, (proxy, method, args) -> method.getName().equals("getPlatform") ? 7 : null));
         assertEquals(-303, code(load(manager, "silent01")));
     }

@@ -13,6 +13,6 @@ public class AdStrategyInstaller {
      */
     public static void installDefaultStrategy(AdLoader loader) {
 
-        loader.addListener(new KsAdPlatform());
+        loader.addPlatform(new KsAdPlatform());
     }
 }
