@@ -20,10 +20,6 @@ import ad.util.StringChecker;
 public class AdManager implements AdShower {
     private final AdLoader loader;
 
-    private static AdShower setInstance(AdShower instance) {
-        return AdManager.instance = instance;
-    }
-
     private AdManager(AdLoader loader) {
         this.loader = loader;
     }
@@ -80,7 +76,7 @@ public class AdManager implements AdShower {
                             AdLog.log("init requestAPI onSuccess");
                             // 初始化聚合SDK
                             ad.model.AdManager loader = new ad.model.AdManager(config, context);
-                            setInstance(new AdManager(loader));
+                            AdManager.instance = new AdManager(loader);
                         }
 
                         @Override
