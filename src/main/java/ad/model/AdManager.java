@@ -103,16 +103,16 @@ public class AdManager implements AdLoader {
                 pangleId = AdPrefs.getInstance().getString("2i", "");
             }
             if (!StringChecker.isEmpty(pangleId)) {
-                TTAdConfig.Builder customController = new TTAdConfig.Builder().appId(pangleId).useTextureView(true).allowShowNotify(true).debug(config.isDebug()).directDownloadNetworkType(4, 3).supportMultiProcess(true).needClearTaskReset();
+                TTAdConfig.Builder builder = new TTAdConfig.Builder().appId(pangleId).useTextureView(true).allowShowNotify(true).debug(config.isDebug()).directDownloadNetworkType(4, 3).supportMultiProcess(true).needClearTaskReset();
                 // The custom controller is applied only when config supplies one. Otherwise the
                 // builder default stays.
                 if (config.getCustomController() != null) {
-                    customController.customController(config.getCustomController());
+                    builder.customController(config.getCustomController());
                 }
                 // Both callbacks are empty, so an init failure is not seen here.
                 // CsjSdkInitHolder.install runs as soon as init returns, without waiting for
                 // success.
-                TTAdSdk.init(context, customController.build(), new TTAdSdk.InitCallback() {
+                TTAdSdk.init(context, builder.build(), new TTAdSdk.InitCallback() {
                     @Override
                     public void success() {
                     }
